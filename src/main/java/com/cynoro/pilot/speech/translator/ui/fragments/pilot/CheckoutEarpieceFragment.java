@@ -1,0 +1,20 @@
+package com.cynoro.pilot.speech.translator.ui.fragments.pilot;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
+
+public class CheckoutEarpieceFragment extends BaseFragment {
+
+    @BindView
+    WebView checkoutWebView;
+
+    @OnClick
+    public void toolbarBackClick(View view) {
+        throw null;
+    }
+}

@@ -1,0 +1,89 @@
+package com.cynoro.pilot.speech.translator.ui.fragments.translation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.mikepenz.aboutlibraries.a;
+import com.cynoro.pilot.speech.translator.R;
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
+import com.cynoro.pilot.speech.translator.dialog.ProgressDialog;
+
+/**
+ * Hosts the libraries screen built in onViewCreated and attached to container_frame_layout. The
+ * back key and the toolbar arrow both return to settings.
+ */
+public class OpenSourceLibrariesFragment extends BaseFragment implements a {
+
+    private ProgressDialog progressDialog;
+
+    public static OpenSourceLibrariesFragment newInstance() {
+        return new OpenSourceLibrariesFragment();
+    }
+
+    @Override
+    public void a(com.mikepenz.fastadapter.q.a<?> clickedView) {
+        // progressDialog is only set in onViewCreated, so this callback must not run before the
+        // view exists.
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        navigate(SettingsFragment.newFromHome());
+    }
+
+    @Override
+    public void k() {
+        // Shows the same dialog that the callback above dismisses, so it also needs onViewCreated
+        // to have run.
+        progressDialog.show();
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_opensource, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(final View rootView, final Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+
+        progressDialog = ProgressDialog.create(getActivity());
+
+        // configure the libraries screen builder
+        com.mikepenz.aboutlibraries.d_2 about = new com.mikepenz.aboutlibraries.d_2();
+
+
+        about.i(false);
+        about.g(true);
+        about.e(false);
+        about.f(false);
+        about.h(false);
+        about.a(this);
+
+        com.mikepenz.aboutlibraries.ui.a fragment = about.D();
+
+        // put the libraries fragment into the container
+        if (getFragmentManager() != null) {
+            // The libraries fragment is attached only when a fragment manager is available.
+            // Otherwise the container stays empty.
+            FragmentTransaction transaction = getFragmentManager().a();
+            transaction.a(R.id.container_frame_layout, fragment);
+            transaction.a();
+        }
+
+    }
+
+    @OnClick
+    public void toolbarBackClick(View view) {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,25 @@
+package com.cynoro.pilot.speech.translator.ui.fragments.translation;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cynoro.pilot.speech.translator.R;
+
+public class OpenSourceLibrariesFragment_ViewBinding implements Unbinder {
+  public OpenSourceLibrariesFragment_ViewBinding(final OpenSourceLibrariesFragment target,
+      View source) {
+    View view;
+    // findRequiredView throws if the layout lacks toolbar_back_image_button, and the quoted text
+    // names the binding in that error.
+    view = Utils.findRequiredView(source, R.id.toolbar_back_image_button, "method 'toolbarBackClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.toolbarBackClick(view);
+      }
+    });
+  }
+}

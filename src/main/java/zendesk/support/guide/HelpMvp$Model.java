@@ -1,0 +1,18 @@
+package zendesk.support.guide;
+
+import e.i.c.f_2;
+
+import java.util.List;
+
+import zendesk.support.ArticleItem;
+import zendesk.support.HelpItem;
+import zendesk.support.SectionItem;
+
+/**
+ * Both lookups return nothing, so their item lists reach the caller only through the callback.
+ */
+public interface HelpMvp$Model {
+    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labelNames, f_2<List<HelpItem>> callback);
+
+    void getArticlesForSection(SectionItem sectionItem, String[] labelNames, f_2<List<ArticleItem>> callback);
+}
