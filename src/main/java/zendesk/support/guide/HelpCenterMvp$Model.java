@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import e.i.c.f_2;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import zendesk.support.SupportSdkSettings;
  * argument.
  */
 public interface HelpCenterMvp$Model {
-    void getSettings(f_2<SupportSdkSettings> callback);
+    void getSettings(ZendeskCallback<SupportSdkSettings> callback);
 
-    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labelNames, f_2<List<SearchArticle>> callback);
+    void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labelNames, ZendeskCallback<List<SearchArticle>> callback);
 }

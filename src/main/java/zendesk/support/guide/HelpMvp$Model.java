@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import e.i.c.f_2;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import zendesk.support.SectionItem;
  * Both lookups return nothing, so their item lists reach the caller only through the callback.
  */
 public interface HelpMvp$Model {
-    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labelNames, f_2<List<HelpItem>> callback);
+    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labelNames, ZendeskCallback<List<HelpItem>> callback);
 
-    void getArticlesForSection(SectionItem sectionItem, String[] labelNames, f_2<List<ArticleItem>> callback);
+    void getArticlesForSection(SectionItem sectionItem, String[] labelNames, ZendeskCallback<List<ArticleItem>> callback);
 }

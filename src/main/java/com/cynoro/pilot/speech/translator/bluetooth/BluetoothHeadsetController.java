@@ -168,7 +168,7 @@ public class BluetoothHeadsetController {
                 filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
                 filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED);
                 filter.addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
-                ApplicationLoader.getAppContext().registerReceiver(scoReceiver, filter);
+                ApplicationLoader.getContext().registerReceiver(scoReceiver, filter);
                 receiverRegistered = true;
             } else {
                 receiverRegistered = false;
@@ -179,7 +179,7 @@ public class BluetoothHeadsetController {
 
 
     public void startSco() {
-        AudioManager am = (AudioManager) ApplicationLoader.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) ApplicationLoader.getContext().getSystemService(Context.AUDIO_SERVICE);
         scoRequested = true;
         // Even when SCO can't start now, scoRequested stays true so a later profile or SCO event
         // retries.
@@ -198,7 +198,7 @@ public class BluetoothHeadsetController {
         if (receiverRegistered) {
             if (scoReceiver != null) {
                 try {
-                    ApplicationLoader.getAppContext().unregisterReceiver(scoReceiver);
+                    ApplicationLoader.getContext().unregisterReceiver(scoReceiver);
                 } catch (Exception e) {
                     Log.e("SpeechTranslatorAppLog", "BLTHeadsetController Can't disable receiver " + scoReceiver, e);
                 }
@@ -219,7 +219,7 @@ public class BluetoothHeadsetController {
      * Only undoes a start made by this class; steps run in reverse order of startSco.
      */
     private void stopSco() {
-        AudioManager am = (AudioManager) ApplicationLoader.getAppContext().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager am = (AudioManager) ApplicationLoader.getContext().getSystemService(Context.AUDIO_SERVICE);
         if (am != null && scoActive) {
             scoActive = false;
             am.setBluetoothScoOn(false);

@@ -44,7 +44,7 @@ public class AnimatedMessageDialog {
         // An empty asset name leaves the layout's own animation view as is.
         if(!TextUtils.isEmpty(assetName)) {
             animationView.setAnimation(assetName);
-            animationView.f();
+            animationView.playAnimation();
         }
 
         TextView textMessage = dialog.findViewById(R.id.txt_action_msg);

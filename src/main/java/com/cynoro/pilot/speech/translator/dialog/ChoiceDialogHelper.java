@@ -29,13 +29,13 @@ public class ChoiceDialogHelper {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // A null title and an empty title take the same path.
         if (!TextUtils.isEmpty(title)) {
-            builder.b(title);
+            builder.setTitle(title);
         } else {
-            builder.b("");
+            builder.setTitle("");
         }
         builder.setItems(items, listener);
-        builder.a(android.R.string.cancel, null);
-        AlertDialog dialog = builder.c();
+        builder.setNegativeButton(android.R.string.cancel, null);
+        AlertDialog dialog = builder.show();
         // An outside touch closes it without calling the item listener.
         dialog.setCanceledOnTouchOutside(true);
     }

@@ -61,7 +61,7 @@ public class LottieDialogHelper {
         LottieAnimationView img = dialog.findViewById(R.id.lottie_view);
         // Lottie's String overload loads the animation by asset file name.
         img.setAnimation(drawable);
-        img.f();
+        img.playAnimation();
 
         TextView txtPositive = dialog.findViewById(R.id.txt_dialog_positive);
         txtPositive.setText(positiveButton);

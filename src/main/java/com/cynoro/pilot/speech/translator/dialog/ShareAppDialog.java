@@ -54,8 +54,8 @@ public class ShareAppDialog {
         Language language = languageStore.findLanguage(languageCode);
         txtLanguage.setText(language.getEnglishName());
         // Title and description both take the language's country code as their argument.
-        txtTitle.setText(AppUtils.getLocalizedStringWithArg(R.string.popup_share_app_title, language.getCountryCode()));
-        txtDescription.setText(AppUtils.getLocalizedStringWithArg(R.string.popup_share_app_description, language.getCountryCode()));
+        txtTitle.setText(AppUtils.getLocalizedString(R.string.popup_share_app_title, language.getCountryCode()));
+        txtDescription.setText(AppUtils.getLocalizedString(R.string.popup_share_app_description, language.getCountryCode()));
         // The flag is looked up from the language code, not from the Language object.
         imgFlag.setImageResource(AppUtils.getFlagResourceId(languageCode));
 

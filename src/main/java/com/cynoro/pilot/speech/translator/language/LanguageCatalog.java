@@ -252,12 +252,12 @@ public class LanguageCatalog {
     }
 
     /**
-     * Runs during field initialization, so ApplicationLoader.a() must already return a usable
+     * Runs during field initialization, so ApplicationLoader.getContext() must already return a usable
      * context before the first getInstance() call. An unknown resource ID makes getString throw
      * Resources.NotFoundException, which aborts construction.
      */
     private String getResourceString(int stringId) {
-        return ApplicationLoader.a().getString(stringId);
+        return ApplicationLoader.getContext().getString(stringId);
     }
 
     /**

@@ -43,7 +43,7 @@ public class UserSession {
     }
 
     // Treated as a guest when no user is stored.
-    public boolean isGuest2() {
+    public boolean isGuest() {
         if (getUser() != null) {
             return getUser().isGuest();
         }

@@ -23,18 +23,19 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.d.c_2;
-import retrofit2.d.e_2;
-import retrofit2.d.f_2;
-import retrofit2.d.n;
-import retrofit2.d.p;
-import retrofit2.d.s;
-import retrofit2.d.v;
-import retrofit2.d.w;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
- * Every endpoint below names its full URL, so the host repeats the base URL set in NetworkApiUtil
- * and must be changed in each string as well. The names in the parameter annotations are what the
+ * Every endpoint below is a path under the base URL set in NetworkApiUtil. The names in the parameter annotations are what the
  * server receives. The line comments use other spellings and, for getTranslation, another order,
  * so callers follow the Java signatures. Calls returning Call<Object> or Call<ResponseBody> cannot
  * go through NetworkApiUtil.getBackendApiResponses, which requires a type that extends
@@ -47,39 +48,39 @@ public interface NetworkApi {
 //    OS string Operating system of the device
 //    PhoneNumber string Phone number of the device
 //    CountryCode string Country code of the device
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/user_register")
-    Call<ApiResponse> userRegistration(@c_2("api_key") String apiKey,
-                                       @c_2("udid") String udid,
-                                       @c_2("os") String os,
-                                       @c_2("phone") String phone,
-                                       @c_2("country_code") String countryCode);
+    @FormUrlEncoded
+    @POST("v3/user_register")
+    Call<ApiResponse> userRegistration(@Field("api_key") String apiKey,
+                                       @Field("udid") String udid,
+                                       @Field("os") String os,
+                                       @Field("phone") String phone,
+                                       @Field("country_code") String countryCode);
 
 //    APIKey string Unique api key
 //    UDID string Unique device ID
 //    OS string Operating system of the device
 //    PhoneNumber string Phone number of the device
 //    CountryCode string Country code of the device
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/user_login")
-    Call<ApiResponse> userLogin(@c_2("api_key") String apiKey,
-                                @c_2("udid") String udid,
-                                @c_2("os") String os,
-                                @c_2("phone") String phone,
-                                @c_2("country_code") String countryCode);
+    @FormUrlEncoded
+    @POST("v3/user_login")
+    Call<ApiResponse> userLogin(@Field("api_key") String apiKey,
+                                @Field("udid") String udid,
+                                @Field("os") String os,
+                                @Field("phone") String phone,
+                                @Field("country_code") String countryCode);
 
 //    APIKey string Unique api key
 //    UDID string Unique device ID
 //    OS string Operating system of the device
 //    PhoneNumber string Phone number of the device
 //    SMSCode string Code received by SMS
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/sms_verify")
-    Call<TokenResponse> userSmsVerify(@c_2("api_key") String apiKey,
-                                      @c_2("udid") String udid,
-                                      @c_2("os") String os,
-                                      @c_2("phone") String phone,
-                                      @c_2("sms_code") String smsCode);
+    @FormUrlEncoded
+    @POST("v3/sms_verify")
+    Call<TokenResponse> userSmsVerify(@Field("api_key") String apiKey,
+                                      @Field("udid") String udid,
+                                      @Field("os") String os,
+                                      @Field("phone") String phone,
+                                      @Field("sms_code") String smsCode);
 
 //    Token string User token
 //    Email string Email of the user
@@ -88,129 +89,129 @@ public interface NetworkApi {
 //    DefaultLanguage string Default Language of the user
 //    PilotOwner bool Pilot Owner status of the user
 //    Gender string Gender of the user
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/user_profile")
-    Call<ApiResponse> updateProfile(@c_2("token") String token,
-                                    @c_2("email") String email,
-                                    @c_2("first_name") String firstName,
-                                    @c_2("last_name") String lastName,
-                                    @c_2("default_language") String defaultLang,
-                                    @c_2("pilot_owner") Boolean pilotOwner,
-                                    @c_2("gender") GenderType gender);
+    @FormUrlEncoded
+    @POST("v3/user_profile")
+    Call<ApiResponse> updateProfile(@Field("token") String token,
+                                    @Field("email") String email,
+                                    @Field("first_name") String firstName,
+                                    @Field("last_name") String lastName,
+                                    @Field("default_language") String defaultLang,
+                                    @Field("pilot_owner") Boolean pilotOwner,
+                                    @Field("gender") GenderType gender);
 
 
     /**
      * Takes token, email and language. The result is read as a plain ApiResponse, so only the
      * fields ApiResponse declares, such as its error code, come back.
      */
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/user_unsupported_language")
-    Call<ApiResponse> sendUnsupportedLanguage(@c_2("token")String token,
-                                              @c_2("email")String email,
-                                              @c_2("language")String language);
+    @FormUrlEncoded
+    @POST("v3/user_unsupported_language")
+    Call<ApiResponse> sendUnsupportedLanguage(@Field("token")String token,
+                                              @Field("email")String email,
+                                              @Field("language")String language);
 
 //    Token string User token
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/user_deactivate_account")
-    Call<ApiResponse> deactivateAccount(@c_2("token") String token);
+    @FormUrlEncoded
+    @POST("v3/user_deactivate_account")
+    Call<ApiResponse> deactivateAccount(@Field("token") String token);
 
 
 //    Token string User token
 //    CurrentVersion string Current firmware version of the pilotkit
 //    EarpieceSide EarpieceSideType Earpiece side
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/firmware")
-    Call<FirmwareUpgradesResponse> checkFirmwareUpdate(@c_2("token") String token,
-                                                       @c_2("current_version") String currentVersion,
-                                                       @c_2("earpiece_side") EarpieceSideType earpieceSideType);
+    @FormUrlEncoded
+    @POST("v3/firmware")
+    Call<FirmwareUpgradesResponse> checkFirmwareUpdate(@Field("token") String token,
+                                                       @Field("current_version") String currentVersion,
+                                                       @Field("earpiece_side") EarpieceSideType earpieceSideType);
 
     // EarpieceSideType specific to upgrade
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/firmware_updated")
-    Call<ApiResponse> firmwareUpdatedSuccesfull(@c_2("token") String token,
-                                                @c_2("current_version") String currentVersion,
-                                                @c_2("earpiece_side") EarpieceSideType earpieceSideType);
+    @FormUrlEncoded
+    @POST("v3/firmware_updated")
+    Call<ApiResponse> firmwareUpdatedSuccesfull(@Field("token") String token,
+                                                @Field("current_version") String currentVersion,
+                                                @Field("earpiece_side") EarpieceSideType earpieceSideType);
 
     // EarpieceSideType specific to upgrade
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/firmware_rollback")
-    Call<Object> firmwareRollback(@c_2("token") String token,
-                                  @c_2("current_version") String currentVersion,
-                                  @c_2("earpiece_side") EarpieceSideType earpieceSideType);
+    @FormUrlEncoded
+    @POST("v3/firmware_rollback")
+    Call<Object> firmwareRollback(@Field("token") String token,
+                                  @Field("current_version") String currentVersion,
+                                  @Field("earpiece_side") EarpieceSideType earpieceSideType);
 
     /**
      * Takes the same five values as userRegistration and userLogin under the same names; only the
      * endpoint path differs. Like the registration, login, SMS and guest calls, it needs the api
      * key and udid rather than a user token.
      */
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/voice_call_activation")
-    Call<ApiResponse> makePhoneCall(@c_2("api_key") String apiKey,
-                                    @c_2("udid") String udid,
-                                    @c_2("os") String os,
-                                    @c_2("phone") String phone,
-                                    @c_2("country_code") String countryCode);
+    @FormUrlEncoded
+    @POST("v3/voice_call_activation")
+    Call<ApiResponse> makePhoneCall(@Field("api_key") String apiKey,
+                                    @Field("udid") String udid,
+                                    @Field("os") String os,
+                                    @Field("phone") String phone,
+                                    @Field("country_code") String countryCode);
 
 //    SourceType string source to translate.
 //    SourceLang string source language.
 //    Text string text to be translated.
 //    TargetLang string target language.
 //    Token string user token
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/translate")
-    Call<TranslationResponse> getTranslation(@c_2("token") String token,
-                                             @c_2("text") String text,
-                                             @c_2("source") String sourceLang,
-                                             @c_2("target") String targetLang,
-                                             @c_2("source_type") SourceType sourceType);
+    @FormUrlEncoded
+    @POST("v3/translate")
+    Call<TranslationResponse> getTranslation(@Field("token") String token,
+                                             @Field("text") String text,
+                                             @Field("source") String sourceLang,
+                                             @Field("target") String targetLang,
+                                             @Field("source_type") SourceType sourceType);
 
 //    udid string user's device UDID.
 //    os string user's operating system.
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/guest_register")
-    Call<TokenResponse> guestRegistration(@c_2("api_key") String apiKey,
-                                          @c_2("udid") String udid,
-                                          @c_2("os") String os);
+    @FormUrlEncoded
+    @POST("v3/guest_register")
+    Call<TokenResponse> guestRegistration(@Field("api_key") String apiKey,
+                                          @Field("udid") String udid,
+                                          @Field("os") String os);
 
     /**
      * Uses the same token name as the paged calls below. It is the only endpoint here that returns
      * a UserResponse for a token.
      */
-    @f_2("https://api3-rest-balancer.backend.example/v3/me")
-    Call<UserResponse> checkToken(@s("token") String myToken);
+    @GET("v3/me")
+    Call<UserResponse> checkToken(@Query("token") String myToken);
 
     /**
      * page_number is a primitive int, so a page is always sent and callers cannot leave it out;
      * getHistoryList works the same way. The delete calls identify entries by phrase_hash or
      * transaction_hash, not by page position.
      */
-    @f_2("https://api3-rest-balancer.backend.example/v3/phrasebook")
-    Call<PhrasebooksResponse> getPhrasebookList(@s("token") String myToken,
-                                                @s("lang") String lang,
-                                                @s("page_number") int pageNum);
+    @GET("v3/phrasebook")
+    Call<PhrasebooksResponse> getPhrasebookList(@Query("token") String myToken,
+                                                @Query("lang") String lang,
+                                                @Query("page_number") int pageNum);
 
 //    query params
 //    token string User token
 //    page_number Page number. For paging purposes.
-        @f_2("https://api3-rest-balancer.backend.example/v3/history")
-    Call<HistoryResponse> getHistoryList(@s("token") String myToken,
-                                         @s("page_number") int pageNum);
+        @GET("v3/history")
+    Call<HistoryResponse> getHistoryList(@Query("token") String myToken,
+                                         @Query("page_number") int pageNum);
 //    token string User token.
 //    transaction_hash string the identifier of the transaction.
-    @retrofit2.d.b("https://api3-rest-balancer.backend.example/v3/history")
-    @e_2
-    Call<ApiResponse> deleteHistory(@c_2("token") String token,
-                                    @s("transaction_hash") String transaction_hash);
+    @DELETE("v3/history")
+    @FormUrlEncoded
+    Call<ApiResponse> deleteHistory(@Field("token") String token,
+                                    @Query("transaction_hash") String transaction_hash);
 
 //    token string User token
-    @f_2("https://api3-rest-balancer.backend.example/v3/phrasebook/language_list")
-    Call<TargetLanguagesResponse> getPhrasebookLangList(@s("token") String myToken);
+    @GET("v3/phrasebook/language_list")
+    Call<TargetLanguagesResponse> getPhrasebookLangList(@Query("token") String myToken);
 
 //    token string User token
 //    phrase_hash string hash of the phrase
-    @retrofit2.d.b("https://api3-rest-balancer.backend.example/v3/phrasebook")
-    Call<ApiResponse> deletePhrasebook(@s("token") String myToken,
-                                       @s("phrase_hash") String phraseHash);
+    @DELETE("v3/phrasebook")
+    Call<ApiResponse> deletePhrasebook(@Query("token") String myToken,
+                                       @Query("phrase_hash") String phraseHash);
 
 
 //    Token string User token
@@ -218,26 +219,26 @@ public interface NetworkApi {
 //    TranslatedText string Translated Text
 //    SourceLang string Source Language
 //    TargetLang string Target Language
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/phrasebook")
-    Call<EmptyResponse> savePhrasebook(@c_2("token") String token,
-                                               @c_2("source_text") String sourceText,
-                                               @c_2("translated_text") String translatedText,
-                                               @c_2("source_lang") String sourceLang,
-                                               @c_2("target_lang") String targetLang);
+    @FormUrlEncoded
+    @POST("v3/phrasebook")
+    Call<EmptyResponse> savePhrasebook(@Field("token") String token,
+                                               @Field("source_text") String sourceText,
+                                               @Field("translated_text") String translatedText,
+                                               @Field("source_lang") String sourceLang,
+                                               @Field("target_lang") String targetLang);
 
 //    token string             User token
 //    lang string              language of the text
 //    text string              text to be spoken
 //    voice_rate string        speed of the voice
-    @f_2("https://api3-rest-balancer.backend.example/v3/tts")
-    Call<ApiResponse> getTTS(@s("token") String token,
-                             @s("lang") String lang,
-                             @s("text") String text,
-                             @s("gender") GenderType gender,
-                             @s("source_type") SourceType sourceType,
-                             @s("voice_rate") VoiceSpeedType voiceSpeedType,
-                             @s("conversation_id") String conversationId);
+    @GET("v3/tts")
+    Call<ApiResponse> getTTS(@Query("token") String token,
+                             @Query("lang") String lang,
+                             @Query("text") String text,
+                             @Query("gender") GenderType gender,
+                             @Query("source_type") SourceType sourceType,
+                             @Query("voice_rate") VoiceSpeedType voiceSpeedType,
+                             @Query("conversation_id") String conversationId);
 
     /**
      * Joins an existing conversation.
@@ -251,16 +252,16 @@ public interface NetworkApi {
      * @param member_earpiece_connected true if the user joining has connected the earpiece
      * @param member_earpiece_name connected earpiece name of the user joining the conversation
      */
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/conversation_join")
-    Call<ConversationWrapperResponse> joinPKConversation(@c_2("token")String token,
-                                                               @c_2("code")String conversationCode,
-                                                               @c_2("member_username")String member_username,
-                                                               @c_2("member_language")String member_language,
-                                                               @c_2("member_gender")GenderType member_gender,
-                                                               @c_2("member_has_account")Boolean member_has_account,
-                                                               @c_2("member_earpiece_connected")Boolean member_earpiece_connected,
-                                                               @c_2("member_earpiece_name")String member_earpiece_name);
+    @FormUrlEncoded
+    @POST("v3/conversation_join")
+    Call<ConversationWrapperResponse> joinPKConversation(@Field("token")String token,
+                                                               @Field("code")String conversationCode,
+                                                               @Field("member_username")String member_username,
+                                                               @Field("member_language")String member_language,
+                                                               @Field("member_gender")GenderType member_gender,
+                                                               @Field("member_has_account")Boolean member_has_account,
+                                                               @Field("member_earpiece_connected")Boolean member_earpiece_connected,
+                                                               @Field("member_earpiece_name")String member_earpiece_name);
 
     /**
      * Creates a conversation with a guest.
@@ -273,47 +274,47 @@ public interface NetworkApi {
      * @param guest_earpiece_connected true if an earpiece is connected
      * @param guest_earpiece_name connected earpiece name
      */
-    @e_2
-    @n("https://api3-rest-balancer.backend.example/v3/conversation_create")
-    Call<ConversationResponse> createPKConversation(@c_2("token")String token,
-                                                          @c_2("conversation_type")ConversationType conversation_type,
-                                                          @c_2("guest_username")String guest_username,
-                                                          @c_2("guest_language") String guest_language,
-                                                          @c_2("guest_gender") GenderType guest_gender,
-                                                          @c_2("earpiece_connected")Boolean guest_earpiece_connected,
-                                                          @c_2("earpiece_name")String guest_earpiece_name);
+    @FormUrlEncoded
+    @POST("v3/conversation_create")
+    Call<ConversationResponse> createPKConversation(@Field("token")String token,
+                                                          @Field("conversation_type")ConversationType conversation_type,
+                                                          @Field("guest_username")String guest_username,
+                                                          @Field("guest_language") String guest_language,
+                                                          @Field("guest_gender") GenderType guest_gender,
+                                                          @Field("earpiece_connected")Boolean guest_earpiece_connected,
+                                                          @Field("earpiece_name")String guest_earpiece_name);
 
     /**
      * Looks up a conversation by the same code that joinPKConversation sends. It returns the
      * ConversationResponse type that createPKConversation returns, while joining returns a
      * ConversationWrapperResponse.
      */
-    @f_2("https://api3-rest-balancer.backend.example/v3/conversation_info")
-    Call<ConversationResponse> fetchPKConversation(@s("token") String myToken, @s("code") String code);
+    @GET("v3/conversation_info")
+    Call<ConversationResponse> fetchPKConversation(@Query("token") String myToken, @Query("code") String code);
 
     /**
      * The token is a RequestBody part next to the avatar part, not a String, so callers must wrap
      * it before calling. The result is a StatusResponse here, while deleteAvatar returns
      * ApiResponse.
      */
-    @retrofit2.d.k_2
-    @n("https://api3-rest-balancer.backend.example/v3/user_profile_pic")
-    Call<StatusResponse> uploadAvatar(@p("token") RequestBody token,
-                                      @p MultipartBody.Part avatar);
+    @Multipart
+    @POST("v3/user_profile_pic")
+    Call<StatusResponse> uploadAvatar(@Part("token") RequestBody token,
+                                      @Part MultipartBody.Part avatar);
 
     /**
      * Removes the picture set by uploadAvatar using only the token, with no file part.
      */
-    @retrofit2.d.b("https://api3-rest-balancer.backend.example/v3/user_profile_pic")
-    Call<ApiResponse> deleteAvatar(@s("token") String token);
+    @DELETE("v3/user_profile_pic")
+    Call<ApiResponse> deleteAvatar(@Query("token") String token);
 
     /**
-     * f_2 carries no URL here and fileUrl is the only argument, so the caller supplies the address
+     * GET carries no URL here and fileUrl is the only argument, so the caller supplies the address
      * on each call. A ResponseBody result is handed back raw and is not parsed by either
      * converter.
      */
-    @v
-    @f_2
-    Call<ResponseBody> downloadFile(@w String fileUrl);
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 
 }

@@ -7,13 +7,21 @@ import com.cynoro.pilot.speech.translator.util.JsonUtils;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.b.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.c.b.k_2;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class NetworkApiUtil {
+
+    /** The setting that points the app at its backend; NetworkApi's paths are resolved under it. */
+    public static final String BACKEND_URL_SETTING = "backend.url";
+
+    public static String getBaseUrl() {
+        return System.getProperty(BACKEND_URL_SETTING, "https://api3-rest-balancer.backend.example/");
+    }
 
     /**
      * responseClass is used only to parse the error body; a successful body is passed on as
@@ -49,8 +57,8 @@ public class NetworkApiUtil {
      */
     public static NetworkApi getJsonServices() {
 
-        a interceptor = new a();
-        interceptor.a(a.a_2.NONE);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // 60 * 1000 ms gives 60-second connect, read and write timeouts. Each call to this method
         // builds a new client and Retrofit instance.
@@ -64,9 +72,9 @@ public class NetworkApiUtil {
 
         Retrofit retrofitWithGson =
                 new Retrofit.Builder()
-                        .baseUrl("https://api3-rest-balancer.backend.example")
+                        .baseUrl(getBaseUrl())
                         .client(client)
-                        .addConverterFactory(retrofit2.c.a.a.a(JsonUtils.gson.a()))
+                        .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson.create()))
                         .build();
 
         NetworkApi apiService = retrofitWithGson.create(NetworkApi.class);
@@ -78,8 +86,8 @@ public class NetworkApiUtil {
      */
     public static NetworkApi getTextServices() {
 
-        a interceptor = new a();
-        interceptor.a(a.a_2.NONE);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
@@ -93,9 +101,9 @@ public class NetworkApiUtil {
         // interceptor changes must be made in both.
         Retrofit retrofitWithGson =
                 new Retrofit.Builder()
-                        .baseUrl("https://api3-rest-balancer.backend.example")
+                        .baseUrl(getBaseUrl())
                         .client(client)
-                        .addConverterFactory(k_2.a())
+                        .addConverterFactory(ScalarsConverterFactory.create())
                         .build();
 
         NetworkApi apiService = retrofitWithGson.create(NetworkApi.class);

@@ -10,9 +10,9 @@ import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.util.AppUtils;
 import com.cynoro.pilot.speech.translator.util.JsonUtils;
 
-import g.d.b.b;
-import g.d.b.e_2;
-import g.d.c.a;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 public class PilotKitWebSocket {
 
@@ -24,7 +24,7 @@ public class PilotKitWebSocket {
      */
     private static volatile PilotKitWebSocket Instance = null;
 
-    private volatile e_2 socket;
+    private volatile Socket socket;
     private PilotKitWebSocketListener listener;
     private String currentNode;
 
@@ -52,13 +52,13 @@ public class PilotKitWebSocket {
         // A null or empty URL leaves the existing socket and currentNode unchanged.
         if (TextUtils.isEmpty(nodeUrl)) return;
         currentNode = nodeUrl;
-        b.a opts = new b.a();
-        opts.z = true;
+        IO.Options opts = new IO.Options();
+        opts.forceNew = true;
         // Runs before the field is overwritten so the old socket's handlers are removed while it
         // is still reachable.
         stop();
         // The token is appended with '&', so nodeUrl must already contain a query string.
-        socket = b.a(AppUtils.parseUri(nodeUrl + "&token=" + UserSession.getInstance().getUser().getToken()), opts);
+        socket = IO.socket(AppUtils.parseUri(nodeUrl + "&token=" + UserSession.getInstance().getUser().getToken()), opts);
         start();
     }
 
@@ -78,39 +78,39 @@ public class PilotKitWebSocket {
      */
     public void start() {
         if (socket == null) return;
-        socket.b("connect", onConnect);
-        socket.b("disconnect", onDisconnect);
-        socket.b("connect_error", onConnectError);
-        socket.b("connect_timeout", onConnectError);
+        socket.on("connect", onConnect);
+        socket.on("disconnect", onDisconnect);
+        socket.on("connect_error", onConnectError);
+        socket.on("connect_timeout", onConnectError);
 
-        socket.b("pk_start", onReceiveStartResult);
-        socket.b("pk_conversation", onReceiveConversationResult);
-        socket.b("pk_earpiece", onReceiveEarpieceResult);
-        socket.b("pk_message", onReceiveMessageResult);
+        socket.on("pk_start", onReceiveStartResult);
+        socket.on("pk_conversation", onReceiveConversationResult);
+        socket.on("pk_earpiece", onReceiveEarpieceResult);
+        socket.on("pk_message", onReceiveMessageResult);
 
-        socket.c();
+        socket.connect();
     }
 
     public void stop() {
         if (socket == null) return;
-        socket.e();
+        socket.disconnect();
 
-        socket.a("connect", onConnect);
-        socket.a("disconnect", onDisconnect);
-        socket.a("connect_error", onConnectError);
-        socket.a("connect_timeout", onConnectError);
+        socket.off("connect", onConnect);
+        socket.off("disconnect", onDisconnect);
+        socket.off("connect_error", onConnectError);
+        socket.off("connect_timeout", onConnectError);
 
-        socket.a("pk_start", onReceiveStartResult);
-        socket.a("pk_conversation", onReceiveConversationResult);
-        socket.a("pk_earpiece", onReceiveEarpieceResult);
-        socket.a("pk_message", onReceiveMessageResult);
+        socket.off("pk_start", onReceiveStartResult);
+        socket.off("pk_conversation", onReceiveConversationResult);
+        socket.off("pk_earpiece", onReceiveEarpieceResult);
+        socket.off("pk_message", onReceiveMessageResult);
     }
 
     /**
      * pk_start is parsed as a PKConversation and reaches the same listener method as
      * pk_conversation, so the listener cannot tell the two events apart.
      */
-    private a.a_2 onReceiveStartResult = new a.a_2() {
+    private Emitter.Listener onReceiveStartResult = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (args[0] == null) return;
@@ -127,7 +127,7 @@ public class PilotKitWebSocket {
         }
     };
 
-    private a.a_2 onReceiveConversationResult = new a.a_2() {
+    private Emitter.Listener onReceiveConversationResult = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (args[0] == null) return;
@@ -144,7 +144,7 @@ public class PilotKitWebSocket {
         }
     };
 
-    private a.a_2 onReceiveEarpieceResult = new a.a_2() {
+    private Emitter.Listener onReceiveEarpieceResult = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (args[0] == null) return;
@@ -160,7 +160,7 @@ public class PilotKitWebSocket {
         }
     };
 
-    private a.a_2 onReceiveMessageResult = new a.a_2() {
+    private Emitter.Listener onReceiveMessageResult = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             if (args[0] == null) return;
@@ -176,21 +176,21 @@ public class PilotKitWebSocket {
         }
     };
 
-    private a.a_2 onConnect = new a.a_2() {
+    private Emitter.Listener onConnect = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.v("SpeechTranslatorAppLog", TAG + " WebSocket: onConnect!");
         }
     };
 
-    private a.a_2 onDisconnect = new a.a_2() {
+    private Emitter.Listener onDisconnect = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.v("SpeechTranslatorAppLog", TAG + " WebSocket: onDisconnect!");
         }
     };
 
-    private a.a_2 onConnectError = new a.a_2() {
+    private Emitter.Listener onConnectError = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             Log.v("SpeechTranslatorAppLog", TAG + " WebSocket: onConnectError! " + args[0]);
@@ -199,16 +199,16 @@ public class PilotKitWebSocket {
 
 
     /**
-     * Does nothing before init has created a socket. When d() reports false, c() is called first,
+     * Does nothing before init has created a socket. When connected() reports false, connect() is called first,
      * as start does, and the emit follows at once.
      */
     public void sendMessage(String socketMethod, Object text) {
         if (socket == null) return;
-        if (socket.d()) {
-            socket.a(socketMethod, text);
+        if (socket.connected()) {
+            socket.emit(socketMethod, text);
         } else {
-            socket.c();
-            socket.a(socketMethod, text);
+            socket.connect();
+            socket.emit(socketMethod, text);
         }
     }
 }

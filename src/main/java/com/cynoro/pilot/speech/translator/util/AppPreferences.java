@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.cynoro.pilot.speech.translator.android.ApplicationLoader;
 
-import e.e.c.f_2;
+import com.google.gson.Gson;
 
 /**
  * Singleton over the private "mainconfig" SharedPreferences. Every put is written synchronously
@@ -72,8 +72,8 @@ public class AppPreferences {
     }
 
     public void putObject(String key, Object object) {
-        f_2 gson = new f_2();
-        String json = gson.a(object);
+        Gson gson = new Gson();
+        String json = gson.toJson(object);
         putString(key, json);
     }
 

@@ -4,14 +4,17 @@ import android.util.Log;
 
 import com.cynoro.pilot.speech.translator.dto.RealmString;
 
-import e.e.c.a0.a;
-import e.e.c.b;
-import e.e.c.c_2;
-import e.e.c.f_2;
-import e.e.c.g_2;
-import e.e.c.m;
-import e.e.c.u;
-import e.e.c.w;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -30,55 +33,55 @@ public class JsonUtils {
     private static final String APP_LOG_TAG = "SpeechTranslatorAppLog";
 
     /**
-     * Built once in the static block. fromJson(String) uses JsonUtils.gson.a(). The Reader
-     * overload and toJsonObject build a plain f_2 and get none of these settings.
+     * Built once in the static block. fromJson(String) uses JsonUtils.gson.create(). The Reader
+     * overload and toJsonObject build a plain Gson and get none of these settings.
      */
-    public static g_2 gson;
+    public static GsonBuilder gson;
 
     static {
-        g_2 gsonBuilder = new g_2();
-        // The first override matches when f.a() is RealmObject.class. The second never matches any
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // The first override matches when f.getDeclaringClass() is RealmObject.class. The second never matches any
         // class.
-        gsonBuilder.a(new b[]{
-                new b() {
+        gsonBuilder.setExclusionStrategies(new ExclusionStrategy[]{
+                new ExclusionStrategy() {
                     @Override
-                    public boolean a(c_2 f) {
-                        return f.a().equals(RealmObject.class);
+                    public boolean shouldSkipField(FieldAttributes f) {
+                        return f.getDeclaringClass().equals(RealmObject.class);
                     }
 
                     @Override
-                    public boolean a(Class<?> clazz) {
+                    public boolean shouldSkipClass(Class<?> clazz) {
                         return false;
                     }
                 }
         });
         // A RealmList<RealmString> is written as each element's getValue() in order. On reading,
         // entries whose peek is NULL are skipped, so the list can be shorter than the input.
-        gsonBuilder.a(new a<RealmList<RealmString>>() {
-        }.getType(), new w<RealmList<RealmString>>() {
+        gsonBuilder.registerTypeAdapter(new TypeToken<RealmList<RealmString>>() {
+        }.getType(), new TypeAdapter<RealmList<RealmString>>() {
             @Override
-            public void a(e.e.c.b0.c_2 out, RealmList<RealmString> src) throws IOException {
-                out.f();
+            public void write(JsonWriter out, RealmList<RealmString> src) throws IOException {
+                out.beginArray();
                 for (RealmString m : src) {
-                    out.d(m.getValue());
+                    out.value(m.getValue());
                 }
-                out.j();
+                out.endArray();
             }
 
             @Override
-            public RealmList<RealmString> a(e.e.c.b0.a in) throws IOException {
+            public RealmList<RealmString> read(JsonReader in) throws IOException {
                 RealmList<RealmString> m = new RealmList<>();
-                in.f();
-                while (in.z()) {
-                    if (in.peek() == e.e.c.b0.b.NULL) {
-                        in.H();
+                in.beginArray();
+                while (in.hasNext()) {
+                    if (in.peek() == JsonToken.NULL) {
+                        in.nextNull();
                     } else {
                         RealmString ms = new RealmString();
-                        ms.setValue(in.I());
+                        ms.setValue(in.nextString());
                         m.add(ms);
                     }
                 }
-                in.p();
+                in.endArray();
                 return m;
             }
         });
@@ -87,12 +90,12 @@ public class JsonUtils {
 
 
     public static <T> T fromJson(Reader json, Class<T> classOfT) {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
-            return gson.a(json, classOfT);
-        } catch (u e) {
+            return gson.fromJson(json, classOfT);
+        } catch (JsonSyntaxException e) {
             Log.e(APP_LOG_TAG, "JsonUtils Error! ", e);
-        } catch (m e) {
+        } catch (JsonIOException e) {
             Log.e(APP_LOG_TAG, "JsonUtils Error! ", e);
         } catch (IllegalStateException e) {
             Log.e(APP_LOG_TAG, "JsonUtils Error! ", e);
@@ -102,12 +105,12 @@ public class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Class<T> classOfT) {
-        f_2 gson = JsonUtils.gson.a();
+        Gson gson = JsonUtils.gson.create();
         try {
-            return gson.a(json, classOfT);
-        } catch (u e) {
+            return gson.fromJson(json, classOfT);
+        } catch (JsonSyntaxException e) {
             Log.e(APP_LOG_TAG, "JsonUtils Error! ", e);
-        } catch (m e) {
+        } catch (JsonIOException e) {
             Log.e(APP_LOG_TAG, "JsonUtils Error! ", e);
         } catch (IllegalStateException e) {
             Log.e(APP_LOG_TAG, "JsonUtils Error! ", e);
@@ -116,8 +119,8 @@ public class JsonUtils {
     }
 
     public static JSONObject toJsonObject(Object object) {
-        f_2 gson = new f_2();
-        String jsonStr = gson.a(object);
+        Gson gson = new Gson();
+        String jsonStr = gson.toJson(object);
         try {
             return new JSONObject(jsonStr);
         } catch (JSONException e) {

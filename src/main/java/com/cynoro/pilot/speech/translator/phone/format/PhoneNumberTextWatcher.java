@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 
 import com.cynoro.pilot.speech.translator.language.PhoneCountryCodes;
 
-import e.e.d.a.b;
-import e.e.d.a.i_2;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /**
  * Reformats the field as a phone number for one region after every change. A separator typed or
@@ -16,7 +16,7 @@ import e.e.d.a.i_2;
  */
 public class PhoneNumberTextWatcher implements TextWatcher {
 
-    private b formatter;
+    private AsYouTypeFormatter formatter;
 
     private boolean ignoreChanges;
     private boolean isFormatting = false;
@@ -30,7 +30,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         if (regionCode == null) {
             throw new IllegalArgumentException();
         }
-        formatter = i_2.a().a(regionCode);
+        formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(regionCode);
         this.regionCode = regionCode;
     }
 
@@ -39,7 +39,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         char lastNonSeparator = 0;
         boolean hasCursor = false;
 
-        formatter.b();
+        formatter.clear();
         String code = PhoneCountryCodes.getInstance().getCountryCode(regionCode).getDisplayCode();
 
         // The country code is fed in first so the number is formatted for the region
@@ -132,12 +132,12 @@ public class PhoneNumberTextWatcher implements TextWatcher {
     }
 
     private String formatDigit(char lastNonSeparator, boolean hasCursor) {
-        return (hasCursor ? formatter.b(lastNonSeparator) : formatter.a(lastNonSeparator));
+        return (hasCursor ? formatter.inputDigitAndRememberPosition(lastNonSeparator) : formatter.inputDigit(lastNonSeparator));
     }
 
     private void resetFormatter() {
         ignoreChanges = true;
-        formatter.b();
+        formatter.clear();
     }
 
     /**

@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
         // Keeps the display awake for as long as this activity's window is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ApplicationLoader.init(getApplicationContext());
+        ApplicationLoader.setAppContext(getApplicationContext());
         // Started here and stopped in onDestroy, so the receiver lives as long as this activity.
         BluetoothHeadsetController.getInstance().startReceiver();
 

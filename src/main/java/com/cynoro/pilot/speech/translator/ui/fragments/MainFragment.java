@@ -25,7 +25,7 @@ import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFr
  * Hosts two root screens under a bottom bar. The screen shown first comes from the "current_tab"
  * argument.
  */
-public class MainFragment extends BaseFragment implements OnTabSelectListener, com.ncapdevi.fragnav.a.c_2 {
+public class MainFragment extends BaseFragment implements OnTabSelectListener, com.ncapdevi.fragnav.FragNavController.RootFragmentListener {
 
     /**
      * Start position when no arguments are set, as with newDefaultInstance.
@@ -34,7 +34,7 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener, c
 
     @BindView
     BottomBar bottomBar;
-    private com.ncapdevi.fragnav.a fragNavController;
+    private com.ncapdevi.fragnav.FragNavController fragNavController;
 
     public MainFragment() {
     }
@@ -63,8 +63,8 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener, c
     }
 
     @Override
-    public int c() {
-        // Matches the two indexes, 0 and 1, that d builds.
+    public int getNumberOfRootFragments() {
+        // Matches the two indexes, 0 and 1, that getRootFragment builds.
         return 2;
     }
 
@@ -83,17 +83,17 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener, c
             currentTab = getArguments().getInt("current_tab");
         }
 
-        fragNavController = new com.ncapdevi.fragnav.a(getChildFragmentManager(),  R.id.tab_container);
-        fragNavController.a((com.ncapdevi.fragnav.a.d_2) null);
-        fragNavController.a(this);
-        fragNavController.a(1, savedInstanceState);
-        fragNavController.a(new com.ncapdevi.fragnav.d_2.a().a(FragmentTransaction.TRANSIT_FRAGMENT_FADE).a());
+        fragNavController = new com.ncapdevi.fragnav.FragNavController(getChildFragmentManager(),  R.id.tab_container);
+        fragNavController.setTransactionListener((com.ncapdevi.fragnav.FragNavController.TransactionListener) null);
+        fragNavController.setRootFragmentListener(this);
+        fragNavController.initialize(1, savedInstanceState);
+        fragNavController.setDefaultTransactionOptions(new com.ncapdevi.fragnav.FragNavTransactionOptions.Builder().transition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).build());
 
         bottomBar.setOnTabSelectListener(this);
 
         // The same value drives both the controller and the bar, so the shown tab and its content
         // agree.
-        fragNavController.a(currentTab);
+        fragNavController.switchTab(currentTab);
         bottomBar.selectTabAtPosition(currentTab, false);
     }
 
@@ -101,18 +101,18 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener, c
     public void onTabSelected(int tabId) {
         switch (tabId) {
             case R.id.tab_translator:
-                // The translator tab uses index 1 and the settings tab uses index 0. See d for the
+                // The translator tab uses index 1 and the settings tab uses index 0. See getRootFragment for the
                 // screen each index builds.
-                fragNavController.a(1, new com.ncapdevi.fragnav.d_2.a().a(true).a());
+                fragNavController.switchTab(1, new com.ncapdevi.fragnav.FragNavTransactionOptions.Builder().allowStateLoss(true).build());
                 break;
             case R.id.tab_settings:
-                fragNavController.a(0, new com.ncapdevi.fragnav.d_2.a().a(true).a());
+                fragNavController.switchTab(0, new com.ncapdevi.fragnav.FragNavTransactionOptions.Builder().allowStateLoss(true).build());
                 break;
         }
     }
 
     @Override
-    public Fragment d(int index) {
+    public Fragment getRootFragment(int index) {
         Fragment fragment;
         switch (index) {
             // Any index other than 1 falls through to the translation screen.

@@ -108,7 +108,7 @@ public class PKMessagesAdapter extends RecyclerView.Adapter<PKMessagesAdapter.Vi
                     holder.userNameTextView.setText(sender.getName());
                     holder.userNameTextView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.avatarImageView.setImageUrl("", ApplicationLoader.getAppContext().getString(2131822847), 2131099722);
+                    holder.avatarImageView.setImageUrl("", ApplicationLoader.getContext().getString(2131822847), 2131099722);
                     holder.userNameTextView.setText(2131822847);
                     holder.userNameTextView.setVisibility(View.VISIBLE);
                 }
@@ -180,7 +180,7 @@ public class PKMessagesAdapter extends RecyclerView.Adapter<PKMessagesAdapter.Vi
             String res = isMine ? message.getContent() + "\r\n" + message.getTranslatedContent() : message.getTranslatedContent() + "\r\n" + message.getContent();
             String content = isMine ? message.getContent() : message.getTranslatedContent();
             Spannable spannable = new SpannableString(res);
-            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ApplicationLoader.getAppContext(), isMine ? 2131099745 : 2131099725)), content.length(), res.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ApplicationLoader.getContext(), isMine ? 2131099745 : 2131099725)), content.length(), res.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return spannable;
         }
@@ -200,8 +200,8 @@ public class PKMessagesAdapter extends RecyclerView.Adapter<PKMessagesAdapter.Vi
             String type = eventType.split(";")[0];
             String memberId = eventType.split(";")[1];
             // Unknown member ids and a missing host fall back to the same string resource.
-            String memberName = this.members.containsKey(memberId) && this.members.get(memberId) != null ? this.members.get(memberId).getName() : ApplicationLoader.getAppContext().getString(2131822838);
-            String hostName = this.currentUser.getConversation().getHost() != null ? this.currentUser.getConversation().getHost().getName() : ApplicationLoader.getAppContext().getString(2131822838);
+            String memberName = this.members.containsKey(memberId) && this.members.get(memberId) != null ? this.members.get(memberId).getName() : ApplicationLoader.getContext().getString(2131822838);
+            String hostName = this.currentUser.getConversation().getHost() != null ? this.currentUser.getConversation().getHost().getName() : ApplicationLoader.getContext().getString(2131822838);
 
             // 65535 marks an unrecognised type. It matches no case below, so the method falls
             // through to "".
@@ -226,16 +226,16 @@ public class PKMessagesAdapter extends RecyclerView.Adapter<PKMessagesAdapter.Vi
                     // When the started event names the current user, a string without the host
                     // name is used.
                     if(memberId.equals(UserSession.getInstance().getPilotKitUser().getId()))
-                        res = ApplicationLoader.getAppContext().getString(2131822972);
+                        res = ApplicationLoader.getContext().getString(2131822972);
                     else
-                        res = ApplicationLoader.getAppContext().getString(2131822973, hostName);
+                        res = ApplicationLoader.getContext().getString(2131822973, hostName);
                     return res;
                 case 1:
-                    return ApplicationLoader.getAppContext().getString(2131822974, hostName);
+                    return ApplicationLoader.getContext().getString(2131822974, hostName);
                 case 2:
-                    return ApplicationLoader.getAppContext().getString(2131822976, memberName);
+                    return ApplicationLoader.getContext().getString(2131822976, memberName);
                 case 3:
-                    return ApplicationLoader.getAppContext().getString(2131822975, memberName);
+                    return ApplicationLoader.getContext().getString(2131822975, memberName);
             }
         }
 

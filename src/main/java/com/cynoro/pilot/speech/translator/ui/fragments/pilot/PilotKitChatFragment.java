@@ -539,7 +539,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
 
         BluetoothHeadsetController.getInstance().cancelSco();
 
-        ((TelephonyManager) ApplicationLoader.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        ((TelephonyManager) ApplicationLoader.getContext().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     private void addGreetingMessage() {
@@ -704,7 +704,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         BluetoothHeadsetController.getInstance().setListener(this);
 
         // Add call state listener
-        ((TelephonyManager) ApplicationLoader.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        ((TelephonyManager) ApplicationLoader.getContext().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
         // Update view
         updateToolbarTitle();

@@ -136,7 +136,7 @@ public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetSta
         stopSpeech();
         AppUtils.cancelMainThreadCallback(resetRunnable);
         BluetoothHeadsetController.getInstance().cancelSco();
-        TelephonyManager TelephonyMgr = (TelephonyManager) ApplicationLoader.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager TelephonyMgr = (TelephonyManager) ApplicationLoader.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         TelephonyMgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
@@ -274,7 +274,7 @@ public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetSta
 
         BluetoothHeadsetController.getInstance().setListener(this);
         PilotKitFarFieldPermissionHelper.requestAudioPermission(this);
-        TelephonyManager telephonyManager = (TelephonyManager) ApplicationLoader.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) ApplicationLoader.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         stopBluetoothRecording();
         loadSettings();

@@ -286,7 +286,7 @@ public class AccountProfileEditFragment extends BaseFragment {
     private void handleCropResult(Intent data) {
         CropImage.ActivityResult result = CropImage.getActivityResult(data);
         if (result != null) {
-            avatarImage.setImageURI(result.g());
+            avatarImage.setImageURI(result.getUri());
         }
 
         // avatarPath is assigned as soon as the crop is launched, not when it returns. So it is
@@ -361,13 +361,13 @@ public class AccountProfileEditFragment extends BaseFragment {
             // maxSize is passed as both arguments of the two-argument call below.
             int maxSize = 480;
             CropImage.activity(imageUri)
-                    .a(R.color.photo_overlay)
+                    .setOverlayColorRes(R.color.photo_overlay)
                     .setGuidelines(CropImageView.Guidelines.ON)
-                    .a(true)
-                    .b(true)
-                    .b(AppUtils.ceilDpToPixels(4))
-                    .a(0f)
-                    .a(maxSize, maxSize)
+                    .setFixAspectRatio(true)
+                    .setAutoZoomEnabled(true)
+                    .setBorderLineThickness(AppUtils.ceilDpToPixels(4))
+                    .setInitialCropWindowPaddingRatio(0f)
+                    .setRequestedSize(maxSize, maxSize)
                     .setOutputUri(Uri.fromFile(croppedFile))
                     .start(getContext(), this);
 

@@ -109,7 +109,7 @@ public class CountryCodeListFragment extends BaseFragment implements SearchView.
         adapter.setListener((view, position) -> onCountrySelected(position));
 
         // The inner text field is looked up by ID so its text and hint colors can be changed.
-        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(com.roughike.bottombar.R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchAutoComplete.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_FFFFFF));
         searchAutoComplete.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.color_6F767F));
 

@@ -352,7 +352,7 @@ public class LanguagesListFragment extends BaseFragment
             }
         });
 
-        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(com.roughike.bottombar.R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchAutoComplete.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_FFFFFF));
         searchAutoComplete.setHintTextColor(ContextCompat.getColor(getActivity(), R.color.color_6F767F));
         searchView.setOnQueryTextListener(this);

@@ -31,7 +31,7 @@ class SmsCodeRequestListener implements DialogActionListener {
         // Cleared before the retriever starts.
         AppPreferences.getInstance().putString("system_sms_code", null);
         // The account request is sent only after the retriever start task completes.
-        SmsRetriever.getClient(ApplicationLoader.getInstance()).startSmsRetriever().addOnCompleteListener(new SmsSendCompleteListener(this, phoneNumber));
+        SmsRetriever.getClient(ApplicationLoader.getContext()).startSmsRetriever().addOnCompleteListener(new SmsSendCompleteListener(this, phoneNumber));
     }
 
     @Override

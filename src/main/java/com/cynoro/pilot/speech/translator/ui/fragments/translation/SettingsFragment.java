@@ -219,7 +219,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
                 2131230884);
 
         //create and show action sheet
-        final BottomSheet actionSheet = builder.a();
+        final BottomSheet actionSheet = builder.create();
         // Item 0 opens the guest confirmation without hiding the sheet. Any other item only hides
         // the sheet.
         actionSheet.setOnItemClickListener((parent, view, position, id) -> {

@@ -417,7 +417,7 @@ public class TranslationFragment extends BaseFragment2 implements ViewTreeObserv
 
     @OnClick
     public void copyImageViewClick(View view) {
-        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) ApplicationLoader.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("copy", translatedEditText.getText());
         // getSystemService may return null; the confirmation message is shown either way.
         if (clipboard != null) {

@@ -1,0 +1,39 @@
+package com.cynoro.pilot.speech.translator.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.cynoro.pilot.speech.translator.phone.format.PhoneNumberTextWatcher;
+import com.cynoro.pilot.speech.translator.util.AppUtils;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneNumbersTest {
+
+    @Test
+    public void typedDigitsAreFormattedForTheRegionWithoutTheCountryCode() {
+        EditText input = new EditText(RuntimeEnvironment.getApplication());
+        input.addTextChangedListener(new PhoneNumberTextWatcher("gb"));
+        for (char digit : "2079460018".toCharArray()) {
+            input.append(String.valueOf(digit));
+        }
+        assertEquals("20 7946 0018", input.getText().toString());
+    }
+
+    @Test
+    public void numbersAreValidatedAndFormattedInTheirRegion() {
+        assertTrue(AppUtils.isValidPhoneNumberInRegion("99 123456", "cy"));
+        assertFalse(AppUtils.isValidPhoneNumberInRegion("12", "cy"));
+        assertFalse(AppUtils.isValidPhoneNumberInRegion("not a number", "cy"));
+        assertEquals("+35799123456", AppUtils.translateTextInLocale("99 123456", "cy", PhoneNumberUtil.PhoneNumberFormat.E164));
+        assertEquals("+357 99 123456", AppUtils.translateText("+35799123456", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+    }
+}
