@@ -32,7 +32,7 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener, c
      */
     private int currentTab = 1;
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomBar bottomBar;
     private com.ncapdevi.fragnav.FragNavController fragNavController;
 

@@ -114,7 +114,7 @@ public class StartAppFragment extends BaseFragment {
         return new StartAppFragment();
     }
 
-    private void navigateToMain() {
+    public void navigateToMain() {
         // MainFragment replaces this screen after a fixed 1000 ms delay on the main thread.
         AppUtils.postToMainThreadDelayed(new Runnable() {
             @Override

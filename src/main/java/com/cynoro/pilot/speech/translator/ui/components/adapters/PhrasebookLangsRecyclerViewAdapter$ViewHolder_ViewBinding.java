@@ -4,14 +4,30 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.cynoro.pilot.speech.translator.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class PhrasebookLangsRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private PhrasebookLangsRecyclerViewAdapter.ViewHolder target;
+
     public PhrasebookLangsRecyclerViewAdapter$ViewHolder_ViewBinding(PhrasebookLangsRecyclerViewAdapter.ViewHolder target, View source) {
+        this.target = target;
         target.viewTop = Utils.findRequiredView(source, 2131297109, "field 'viewTop'");
-        target.text = Utils.c(source, R.id.text, "field 'text'", TextView.class);
-        target.icon = Utils.c(source, R.id.icon, "field 'icon'", ImageView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+        target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PhrasebookLangsRecyclerViewAdapter.ViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.viewTop = null;
+        target.text = null;
+        target.icon = null;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.cynoro.pilot.speech.translator.R;
 
 import com.cynoro.pilot.speech.translator.callback.ItemClickListener;
 

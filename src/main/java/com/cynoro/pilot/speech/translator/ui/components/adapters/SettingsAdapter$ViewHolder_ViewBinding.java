@@ -15,13 +15,13 @@ import butterknife.internal.Utils;
 public class SettingsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public SettingsAdapter$ViewHolder_ViewBinding(SettingsAdapter.ViewHolder target, View source) {
-    target.titleTextView = Utils.b(source, 2131297050, "field 'titleTextView'", TextView.class);
-    target.leftTextView = Utils.b(source, 2131296659, "field 'leftTextView'", TextView.class);
-    target.centerTextView = Utils.b(source, 2131296430, "field 'centerTextView'", TextView.class);
-    target.rightTextView = Utils.b(source, 2131296917, "field 'rightTextView'", TextView.class);
-    target.increaseVolumeImageView = Utils.b(source, 2131296624, "field 'increaseVolumeImageView'", ImageView.class);
-    target.decreaseVolumeImageView = Utils.b(source, 2131296488, "field 'decreaseVolumeImageView'", ImageView.class);
-    target.rightSwitch = Utils.b(source, 2131296916, "field 'rightSwitch'", Switch.class);
+    target.titleTextView = Utils.findOptionalViewAsType(source, 2131297050, "field 'titleTextView'", TextView.class);
+    target.leftTextView = Utils.findOptionalViewAsType(source, 2131296659, "field 'leftTextView'", TextView.class);
+    target.centerTextView = Utils.findOptionalViewAsType(source, 2131296430, "field 'centerTextView'", TextView.class);
+    target.rightTextView = Utils.findOptionalViewAsType(source, 2131296917, "field 'rightTextView'", TextView.class);
+    target.increaseVolumeImageView = Utils.findOptionalViewAsType(source, 2131296624, "field 'increaseVolumeImageView'", ImageView.class);
+    target.decreaseVolumeImageView = Utils.findOptionalViewAsType(source, 2131296488, "field 'decreaseVolumeImageView'", ImageView.class);
+    target.rightSwitch = Utils.findOptionalViewAsType(source, 2131296916, "field 'rightSwitch'", Switch.class);
     target.view = Utils.findRequiredView(source, 2131297104, "field 'view'");
   }
 

@@ -15,10 +15,10 @@ public class TranslationHistoryAdapter$ViewHolder_ViewBinding implements Unbinde
 
   public TranslationHistoryAdapter$ViewHolder_ViewBinding(TranslationHistoryAdapter.ViewHolder target, View source) {
     target.viewTop = Utils.findRequiredView(source, 2131297109, "field 'viewTop'");
-    target.originalText = Utils.c(source, 2131296780, "field 'originalText'", TextView.class);
-    target.translatedText = Utils.c(source, 2131297083, "field 'translatedText'", TextView.class);
-    target.playTtsImageView = Utils.c(source, 2131296808, "field 'playTtsImageView'", ImageView.class);
-    target.bookmarkImageView = Utils.c(source, 2131296405, "field 'bookmarkImageView'", ImageView.class);
+    target.originalText = Utils.findRequiredViewAsType(source, 2131296780, "field 'originalText'", TextView.class);
+    target.translatedText = Utils.findRequiredViewAsType(source, 2131297083, "field 'translatedText'", TextView.class);
+    target.playTtsImageView = Utils.findRequiredViewAsType(source, 2131296808, "field 'playTtsImageView'", ImageView.class);
+    target.bookmarkImageView = Utils.findRequiredViewAsType(source, 2131296405, "field 'bookmarkImageView'", ImageView.class);
     target.viewBottom = Utils.findRequiredView(source, 2131297108, "field 'viewBottom'");
   }
 

@@ -10,7 +10,7 @@ import com.cynoro.pilot.speech.translator.android.BaseFragment;
 
 public class CheckoutEarpieceFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.checkout_webView)
     WebView checkoutWebView;
 
     @OnClick

@@ -79,29 +79,29 @@ import com.cynoro.pilot.speech.translator.util.TimeUtils;
 import java.util.ArrayList;
 
 public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSocketListener, HeadsetStateListener {
-    @BindView
+    @BindView(R.id.constraintLayout)
     ConstraintLayout constraintLayout;
-    @BindView
+    @BindView(R.id.current_message)
     TextView currentMessage;
-    @BindView
+    @BindView(R.id.keyboard_constraintLayout)
     ConstraintLayout keyboardConstraintLayout;
-    @BindView
+    @BindView(R.id.keyboard_imageButton)
     ImageButton keyboardImageButton;
-    @BindView
+    @BindView(R.id.listening_textView)
     TextView listeningTextView;
-    @BindView
+    @BindView(R.id.message_editText)
     EditText messageEditText;
-    @BindView
+    @BindView(R.id.messages_recyclerView)
     RecyclerView messagesRecyclerView;
-    @BindView
+    @BindView(R.id.mic_imageButton)
     ImageButton micImageButton;
-    @BindView
+    @BindView(R.id.recognition_button_constraintLayout)
     ConstraintLayout recognitionButtonConstraintLayout;
-    @BindView
+    @BindView(R.id.toolbar_menu)
     ImageView toolbarMenu;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.toolbar_title_flag)
     ImageView toolbarTitleFlag;
     private boolean continuousTranslation = false;
     private boolean listening = false;

@@ -58,31 +58,31 @@ import retrofit2.Response;
 
 public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetStateListener {
 
-    @BindView
+    @BindView(R.id.pulseLottieAnimationView)
     LottieAnimationView pulseLottieAnimationView;
-    @BindView
+    @BindView(R.id.tapToResumeTextView)
     TextView tapToResumeTextView;
-    @BindView
+    @BindView(R.id.myLanguageImageButton)
     Button myLanguageImageButton;
-    @BindView
+    @BindView(R.id.friendLanguageImageButton)
     Button friendLanguageImageButton;
-    @BindView
+    @BindView(R.id.translatedTextView)
     TextView translatedTextView;
-    @BindView
+    @BindView(R.id.nativeTextView)
     TextView nativeTextView;
-    @BindView
+    @BindView(R.id.pilotStatusTextView)
     TextView pilotStatusTextView;
-    @BindView
+    @BindView(R.id.recordImageButton)
     ImageView recordImageButton;
-    @BindView
+    @BindView(R.id.translatedTextLinearLayout)
     LinearLayout translatedTextLinearLayout;
-    @BindView
+    @BindView(R.id.pulseOverlayImageView)
     ImageView pulseOverlayImageView;
-    @BindView
+    @BindView(R.id.recordStopConstraintLayout)
     ConstraintLayout constraintLayout;
-    @BindView
+    @BindView(R.id.bottomBarConstraintLayout)
     ConstraintLayout bottomBarConstraintLayout;
-    @BindView
+    @BindView(R.id.arrowImageView)
     ImageView arrowImageView;
     private User user;
     private AppInitializer speechRecognizer;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cynoro.pilot.speech.translator.android.BaseFragment2;
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.bluetooth.HeadsetStateListener;
 import com.cynoro.pilot.speech.translator.callback.DialogActionListener;
@@ -54,17 +54,17 @@ import retrofit2.Response;
  * Keeps the screen in step with the headset. refreshEarpieceState is the one place that syncs the
  * views, the reconnect poll and the reconnect dialog with the connection state.
  */
-public class PilotKitUserWithPilotFragment extends BaseFragment2 implements HeadsetStateListener, GaiaMessageListener {
+public class PilotKitUserWithPilotFragment extends BaseFragment implements HeadsetStateListener, GaiaMessageListener {
 
-    @BindView
+    @BindView(R.id.button_title_text_view)
     TextView buttonTitleTextView;
-    @BindView
+    @BindView(R.id.button_icon_image_view)
     ImageView buttonIconImageView;
-    @BindView
+    @BindView(R.id.earpiece_status_text_view)
     TextView earpieceStatusTextView;
-    @BindView
+    @BindView(R.id.pilot_image_view)
     ImageView pilotImageView;
-    @BindView
+    @BindView(R.id.toolbar_account)
     AvatarCircleImageView toolbarAccount;
 
     private User user;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cynoro.pilot.speech.translator.android.BaseFragment2;
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.ui.components.views.AvatarCircleImageView;
@@ -22,9 +22,9 @@ import com.cynoro.pilot.speech.translator.util.AppPreferences;
  * Offers two paths: join a conversation by scanning, or start device setup. The setup entry
  * depends on whether the user is a guest.
  */
-public class PilotKitUserWithoutPilotFragment extends BaseFragment2 {
+public class PilotKitUserWithoutPilotFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar_account)
     AvatarCircleImageView toolbarAccount;
 
     private User user;

@@ -21,7 +21,7 @@ import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
  */
 public class PilotLearnMoreFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView checkoutWebView;
 
     private void loadPage(String url) {

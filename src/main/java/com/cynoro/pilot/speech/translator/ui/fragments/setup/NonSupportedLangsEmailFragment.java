@@ -39,11 +39,11 @@ import retrofit2.Response;
  * the language code that NonSupportedLangsFragment saved on the session user.
  */
 public class NonSupportedLangsEmailFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.page_non_supported_languages_email_edit_text)
     EditText emailEditText;
-    @BindView
+    @BindView(R.id.page_non_supported_languages_button)
     Button letMeKnowButton;
-    @BindView
+    @BindView(R.id.page_non_supported_languages_email_hint_text_view)
     TextView questionWithLangTextView;
     ConfirmDialog dialogHelper;
     ActionDialog confirmDialogHelper;

@@ -27,9 +27,9 @@ import com.cynoro.pilot.speech.translator.ui.components.adapters.LanguageArrayAd
  * in an autocomplete field. The chosen code is saved on the session user before the email step.
  */
 public class NonSupportedLangsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.fragment_choose_language_next_button)
     Button nextButton;
-    @BindView
+    @BindView(R.id.fragment_not_supported_language_text_view)
     AutoCompleteTextView languageAutoCompleteTextView;
     private LanguageCatalog languageRepository;
     private LanguageArrayAdapter languageAdapter;

@@ -42,7 +42,7 @@ import retrofit2.Response;
  */
 public class PilotSetupBluetoothConnectionFragment extends BaseFragment implements
         HeadsetStateListener {
-    @BindView
+    @BindView(R.id.page_pilot_setup_bluetooth_earpiece_name_text_view)
     TextView earpieceNameTextView;
     private String fromFragment;
     private boolean isRightEarpiece = false;

@@ -23,7 +23,7 @@ import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
  * ahead when one is already set.
  */
 public class PilotSetupCreateAccountFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.fragment_language_choose_tos)
     TextView tosLinkTextView;
 
     public static PilotSetupCreateAccountFragment newInstance() {

@@ -64,25 +64,25 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
     private BluetoothHeadsetController bluetoothManager;
     private boolean isPageSettings = false;
 
-    @BindView
+    @BindView(R.id.infoTextView)
     TextView infoTextView;
 
-    @BindView
+    @BindView(R.id.infoTitleTextView)
     TextView infoTitleTextView;
 
-    @BindView
+    @BindView(R.id.descTextView)
     TextView descTextView;
 
-    @BindView
+    @BindView(R.id.earpieceImageView)
     ImageView earpieceImageView;
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.okButton)
     Button okButton;
 
-    @BindView
+    @BindView(R.id.notCloseAppTextView)
     TextView notCloseAppTextView;
 
     private GaiaController gaiaController;
@@ -397,7 +397,7 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
         }
     };
 
-    private void showErrorDialog(int message) {
+    public void showErrorDialog(int message) {
         if (isAdded()) {
             dialogManager.show(2131823022, message, 2131820661, v -> setUpgradeInProgress(false));
         }

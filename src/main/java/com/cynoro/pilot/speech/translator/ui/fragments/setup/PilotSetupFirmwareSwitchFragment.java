@@ -11,20 +11,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cynoro.pilot.speech.translator.android.SimpleNavigationFragment;
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 
-public class PilotSetupFirmwareSwitchFragment extends SimpleNavigationFragment {
+public class PilotSetupFirmwareSwitchFragment extends BaseFragment {
 
     private boolean isRightEarpiece = false;
 
-    @BindView
+    @BindView(R.id.toolbarTitle)
     TextView toolbarTitle;
 
-    @BindView
+    @BindView(R.id.descTextView)
     TextView descTextView;
 
-    @BindView
+    @BindView(R.id.earpieceImageView)
     ImageView earpieceImageView;
 
     public static PilotSetupFirmwareSwitchFragment newInstance(Boolean isRightEarpiece) {

@@ -21,10 +21,10 @@ public class PilotFaqsAnswerHelpTopicFragment extends BaseFragment {
     String questionText;
     String answerText;
 
-    @BindView
+    @BindView(R.id.question_text_view)
     TextView questionTextView;
 
-    @BindView
+    @BindView(R.id.answer_text_view)
     TextView answerTextView;
 
     /**

@@ -25,7 +25,7 @@ import java.util.Arrays;
  */
 public class PilotFaqsFragment extends BaseFragment {
 
-    @BindView RecyclerView supportRecyclerView;
+    @BindView(R.id.support_recycler_view) RecyclerView supportRecyclerView;
 
     private RecyclerViewAdapter adapter;
 

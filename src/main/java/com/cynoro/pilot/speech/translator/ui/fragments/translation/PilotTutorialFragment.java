@@ -29,16 +29,16 @@ import java.util.ArrayList;
  */
 public class PilotTutorialFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
-    @BindView ImageView toolbarBack;
+    @BindView(R.id.toolbar_back) ImageView toolbarBack;
 
-    @BindView TextView toolbarTitle;
+    @BindView(R.id.toolbar_title) TextView toolbarTitle;
 
-    @BindView ViewPager pagerViewPager;
-    @BindView TabLayout tabDots;
+    @BindView(R.id.pager_view_pager) ViewPager pagerViewPager;
+    @BindView(R.id.tabDots) TabLayout tabDots;
 
-    @BindView TextView skipTextView;
+    @BindView(R.id.skip_text_view) TextView skipTextView;
 
-    @BindView TextView doneTextView;
+    @BindView(R.id.done_text_view) TextView doneTextView;
 
     /**
      * Stays false when no arguments are given.

@@ -11,17 +11,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cynoro.pilot.speech.translator.R;
-import com.cynoro.pilot.speech.translator.android.BaseFragment2;
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.dto.TutorialPage;
 
 /**
  * One tutorial page: a description and an image taken from the TutorialPage argument.
  */
-public class PilotTutorialItemFragment extends BaseFragment2 {
+public class PilotTutorialItemFragment extends BaseFragment {
 
-    @BindView TextView descTextView;
+    @BindView(R.id.desc_text_view) TextView descTextView;
 
-    @BindView ImageView imgImageView;
+    @BindView(R.id.img_image_view) ImageView imgImageView;
 
     private TutorialPage page;
 

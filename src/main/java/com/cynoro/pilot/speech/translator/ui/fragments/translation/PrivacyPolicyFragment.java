@@ -19,7 +19,7 @@ import com.cynoro.pilot.speech.translator.util.AppUtils;
  */
 public class PrivacyPolicyFragment extends BaseFragment {
 
-    @BindView TextView textTextView;
+    @BindView(R.id.text_text_view) TextView textTextView;
 
     public static PrivacyPolicyFragment newInstance() {
         return new PrivacyPolicyFragment();

@@ -61,39 +61,39 @@ import retrofit2.Response;
 
 public class SettingsFragment extends BaseFragment implements ViewBooleanListener {
 
-    @BindView
+    @BindView(2131296273)
     CardView aboutCardView;
-    @BindView
+    @BindView(2131296278)
     RecyclerView aboutRecyclerView;
-    @BindView
+    @BindView(2131296576)
     AvatarCircleImageView avatarImage;
-    @BindView
+    @BindView(2131296522)
     CardView earpieceCardView;
-    @BindView
+    @BindView(2131296525)
     RecyclerView earpieceRecyclerView;
-    @BindView
+    @BindView(2131296647)
     CardView languageCardView;
-    @BindView
+    @BindView(2131296650)
     RecyclerView languageRecyclerView;
-    @BindView
+    @BindView(2131296796)
     CardView phoneCardView;
-    @BindView
+    @BindView(2131296798)
     RecyclerView phoneRecyclerView;
-    @BindView
+    @BindView(2131296815)
     CardView profileCardView;
-    @BindView
+    @BindView(2131296816)
     RecyclerView profileRecyclerView;
-    @BindView
+    @BindView(2131297086)
     CardView translationCardView;
-    @BindView
+    @BindView(2131297088)
     RecyclerView translationRecyclerView;
-    @BindView
+    @BindView(2131296484)
     TextView deactivateTextView;
-    @BindView
+    @BindView(2131297101)
     ConstraintLayout userConstraintLayout;
-    @BindView
+    @BindView(2131296587)
     ConstraintLayout guestConstraintLayout;
-    @BindView
+    @BindView(2131297103)
     TextView usernameTextView;
 
     private SettingsAdapter profileAdapter;

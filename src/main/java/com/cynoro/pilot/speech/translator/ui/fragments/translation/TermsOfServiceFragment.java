@@ -20,7 +20,7 @@ import com.cynoro.pilot.speech.translator.util.AppUtils;
  */
 public class TermsOfServiceFragment extends BaseFragment {
 
-    @BindView
+    @BindView(2131297025)
     TextView textTextView;
 
 

@@ -32,7 +32,7 @@ import butterknife.OnTextChanged;
 import com.cynoro.Asr.StreamingRecognitionConfig;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.ApplicationLoader;
-import com.cynoro.pilot.speech.translator.android.BaseFragment2;
+import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
 import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionListener;
 import com.cynoro.pilot.speech.translator.dialog.ConfirmDialog;
@@ -65,56 +65,56 @@ import retrofit2.Response;
  * Phrase translation screen. Text comes from typing or from speech while the layout is held down;
  * the result can be played, copied or saved to the phrasebook.
  */
-public class TranslationFragment extends BaseFragment2 implements ViewTreeObserver.OnGlobalLayoutListener, View.OnTouchListener {
-    @BindView
+public class TranslationFragment extends BaseFragment implements ViewTreeObserver.OnGlobalLayoutListener, View.OnTouchListener {
+    @BindView(R.id.bookmarkImageView)
     ImageView bookmarkImageView;
 
-    @BindView
+    @BindView(R.id.buttonsLinearLayout)
     LinearLayout buttonsLinearLayout;
 
-    @BindView
+    @BindView(R.id.cancelButton)
     Button cancelButton;
 
-    @BindView
+    @BindView(R.id.constraintLayout)
     ConstraintLayout constraintLayout;
 
-    @BindView
+    @BindView(R.id.copyImageView)
     ImageView copyImageView;
 
-    @BindView
+    @BindView(R.id.fromLangFlagImageView)
     ImageView fromLangFlagImageView;
 
-    @BindView
+    @BindView(R.id.keyboardImageView)
     ImageView keyboardImageView;
 
-    @BindView
+    @BindView(R.id.nativeEditText)
     EditText nativeEditText;
 
-    @BindView
+    @BindView(R.id.playTtsImageView)
     ImageView playTtsImageView;
 
-    @BindView
+    @BindView(R.id.pulseButton)
     PulseButton pulseButton;
 
-    @BindView
+    @BindView(R.id.pulseContainerFrameLayout)
     FrameLayout pulseContainerFrameLayout;
 
-    @BindView
+    @BindView(R.id.reverseImage)
     ImageView reverseImage;
 
-    @BindView
+    @BindView(R.id.toLangFlagImageView)
     ImageView toLangFlagImageView;
 
-    @BindView
+    @BindView(R.id.toolbarAccount)
     AvatarCircleImageView toolbarAccount;
 
-    @BindView
+    @BindView(R.id.toolbarPhrasebook)
     ImageView toolbarPhrasebook;
 
-    @BindView
+    @BindView(R.id.translateButton)
     Button translateButton;
 
-    @BindView
+    @BindView(R.id.translatedEditText)
     EditText translatedEditText;
 
     private ActionDialog actionDialog;
