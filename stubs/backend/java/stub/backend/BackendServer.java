@@ -90,6 +90,7 @@ public final class BackendServer {
     private final Map<String, Http.Raw> files = new HashMap<>();
     private final List<Map<String, String>> unsupportedLanguages = new ArrayList<>();
     private final List<Map<String, String>> firmwareUpdates = new ArrayList<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final List<Firmware> firmware;
     private long sequence;
 
@@ -168,6 +169,16 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The support forms received at v3/feedback (the app's stand-in for its feedback service),
+     * oldest first: email, message, properties (the device details, parsed) and timestamp.
+     */
+    public List<Map<String, Object>> feedbackMessages() {
+        synchronized (lock) {
+            return new ArrayList<>(feedback);
+        }
+    }
+
     Account account(String token) {
         return token == null ? null : byToken.get(token);
     }
@@ -210,6 +221,7 @@ public final class BackendServer {
                 case "DELETE v3/user_profile_pic": return deletePic(r);
                 case "POST v3/user_deactivate_account": return deactivate(r);
                 case "POST v3/user_unsupported_language": return unsupportedLanguage(r);
+                case "POST v3/feedback": return feedback(r);
                 case "POST v3/translate": return translate(r);
                 case "GET v3/history": return Collections.singletonMap("history", page(auth(r).history, pageNumber(r)));
                 case "POST v3/phrasebook": return savePhrase(r);
@@ -360,6 +372,17 @@ public final class BackendServer {
         m.put("language", r.require("language", "missing_required_field_language"));
         m.put("timestamp", now());
         unsupportedLanguages.add(m);
+        return new LinkedHashMap<>();
+    }
+
+    private Object feedback(Http.Request r) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("email", r.require("email", "missing_required_field_email"));
+        m.put("message", r.require("message", "missing_required_field_text"));
+        String properties = r.get("properties");
+        m.put("properties", properties == null ? new LinkedHashMap<>() : GSON.fromJson(properties, Map.class));
+        m.put("timestamp", now());
+        feedback.add(m);
         return new LinkedHashMap<>();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.cynoro.pilot.speech.translator.R;
+import com.cynoro.pilot.speech.translator.callback.ConfirmationListener;
 import com.cynoro.pilot.speech.translator.callback.DialogActionListener;
 
 /**
@@ -75,5 +76,27 @@ public class ActionDialog {
         });
 
         dialog.show();
+    }
+
+    public void show(int titleId, int messageId, int actionConfirmId, int actionCancelId, ConfirmationListener confirmationListener) {
+        show(context.getString(titleId), context.getString(messageId), context.getString(actionConfirmId), context.getString(actionCancelId), confirmationListener);
+    }
+
+    /**
+     * Confirm-or-cancel form: the first action label confirms and the second cancels. It rides on
+     * the wiring above, where the first label (btn_ok) calls onNegative.
+     */
+    public void show(String title, String message, String actionConfirm, String actionCancel, ConfirmationListener confirmationListener) {
+        show(title, message, actionConfirm, actionCancel, new DialogActionListener() {
+            @Override
+            public void onPositive() {
+                confirmationListener.onCancel();
+            }
+
+            @Override
+            public void onNegative() {
+                confirmationListener.onConfirm();
+            }
+        });
     }
 }

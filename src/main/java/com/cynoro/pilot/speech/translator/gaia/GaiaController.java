@@ -8,6 +8,7 @@ import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaInformationListener
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaMessageListener;
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaProviderListener;
 import com.cynoro.pilot.speech.translator.gaia.manager.InformationGaiaManager;
+import com.cynoro.pilot.speech.translator.gaia.messages.GaiaMessage;
 import com.cynoro.pilot.speech.translator.gaia.model.GaiaErrorType;
 import com.cynoro.pilot.speech.translator.gaia.upgrade.UpgradeError;
 import com.cynoro.pilot.speech.translator.util.AppUtils;
@@ -79,6 +80,9 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
 
     private void onConnectionStateHasChanged(int state) {
         getInformationFromDevice();
+        if (state == 0) {
+            isConnected = false;
+        }
         // State 0 is DISCONNECTED in the log mapping below. A drop during an upgrade triggers an
         // immediate reconnect so the upgrade can go on. The information request above does nothing
         // unless GAIA is ready.
@@ -111,6 +115,7 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
     }
 
     private void onErrorReceived(int errorCode) {
+        isConnected = false;
         switch (errorCode) {
             case CONNECTION_FAILED: {
                 sendMessageError(GaiaErrorType.CONNECTION_FAILED, "Gaia CONNECTION_FAILED!");
@@ -197,7 +202,7 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
     private void sendFirmwareUpdateComplete() {
         AppUtils.postToMainThread(() -> {
             if (firmwareUpdateListener != null) {
-                firmwareUpdateListener.onUpdateComplete();
+                firmwareUpdateListener.onUpgradeFinished();
             }
         });
     }
@@ -205,7 +210,7 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
     private void sendFirmwareUpdateError(UpgradeError error) {
         AppUtils.postToMainThread(() -> {
             if (firmwareUpdateListener != null) {
-                firmwareUpdateListener.onUpdateError(error);
+                firmwareUpdateListener.onGaiaMessage(new GaiaMessage(error));
             }
         });
     }
@@ -213,7 +218,7 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
     private void sendFirmwareUpdateProgress(double progress) {
         AppUtils.postToMainThread(() -> {
             if (firmwareUpdateListener != null) {
-                firmwareUpdateListener.onUpdateProgress((int)progress);
+                firmwareUpdateListener.onUpgradeProgress((int)progress);
             }
         });
     }
@@ -223,7 +228,7 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
             if (messagesListener != null) {
                 // The MAC is read when the task runs, not when the version arrived, and is null if
                 // the provider has no device then.
-                messagesListener.onFirmwareVersionReceived(version, getDeviceMac());
+                messagesListener.onFirmwareVersion(version, getDeviceMac());
             }
         });
     }
@@ -231,7 +236,7 @@ public class GaiaController implements GaiaProviderListener, GaiaInformationList
     private void sendMessageError(GaiaErrorType errorType, String errorMessage) {
         AppUtils.postToMainThread(() -> {
             if (messagesListener != null) {
-                messagesListener.onError(errorType, errorMessage);
+                messagesListener.onConnectionError(errorType, errorMessage);
             }
         });
     }

@@ -414,4 +414,11 @@ public class LanguageCatalog {
     public int getPrimaryLanguageCount() {
         return primaryLanguages.size();
     }
+
+    /**
+     * The catalog has no premium tier, so no language is premium.
+     */
+    public boolean isPremiumLanguage(final String languageGlobalCode) {
+        return false;
+    }
 }

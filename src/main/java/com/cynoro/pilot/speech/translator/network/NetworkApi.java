@@ -317,4 +317,15 @@ public interface NetworkApi {
     @GET
     Call<ResponseBody> downloadFile(@Url String fileUrl);
 
+    /**
+     * Sends the support form. It stands in for the outside feedback service, which can't be had:
+     * the form goes to the backend at v3/feedback instead. properties is the Doorbell device
+     * details as JSON.
+     */
+    @FormUrlEncoded
+    @POST("v3/feedback")
+    Call<ApiResponse> sendFeedback(@Field("email") String email,
+                                   @Field("message") String message,
+                                   @Field("properties") String properties);
+
 }

@@ -1,9 +1,11 @@
 package com.cynoro.pilot.speech.translator.network;
 
+import com.cynoro.pilot.speech.translator.android.ApplicationLoader;
 import com.cynoro.pilot.speech.translator.dto.model.ApiErrorCode;
 import com.cynoro.pilot.speech.translator.dto.model.ApiResponse;
 import com.cynoro.pilot.speech.translator.util.JsonUtils;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -18,6 +20,9 @@ public class NetworkApiUtil {
 
     /** The setting that points the app at its backend; NetworkApi's paths are resolved under it. */
     public static final String BACKEND_URL_SETTING = "backend.url";
+
+    /** Callbacks run on the main thread, as Retrofit does by default on a device. */
+    private static final Executor MAIN_THREAD = command -> ApplicationLoader.getHandler().post(command);
 
     public static String getBaseUrl() {
         return System.getProperty(BACKEND_URL_SETTING, "https://api3-rest-balancer.backend.example/");
@@ -75,6 +80,7 @@ public class NetworkApiUtil {
                         .baseUrl(getBaseUrl())
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson.create()))
+                        .callbackExecutor(MAIN_THREAD)
                         .build();
 
         NetworkApi apiService = retrofitWithGson.create(NetworkApi.class);
@@ -104,6 +110,7 @@ public class NetworkApiUtil {
                         .baseUrl(getBaseUrl())
                         .client(client)
                         .addConverterFactory(ScalarsConverterFactory.create())
+                        .callbackExecutor(MAIN_THREAD)
                         .build();
 
         NetworkApi apiService = retrofitWithGson.create(NetworkApi.class);

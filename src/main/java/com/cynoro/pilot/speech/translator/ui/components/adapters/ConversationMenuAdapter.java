@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
-import com.cynoro.pilot.speech.translator.common.recycler.listeners.OnItemClickListener;
-import com.cynoro.pilot.speech.translator.data.LanguageRepository;
+import com.cynoro.pilot.speech.translator.callback.ItemClickListener;
+import com.cynoro.pilot.speech.translator.language.LanguageCatalog;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.dto.Language;
 import com.cynoro.pilot.speech.translator.dto.PilotKitUser;
-import com.cynoro.pilot.speech.translator.utils.FlagUtils;
-import com.cynoro.pilot.speech.translator.utils.PreferencesManager;
+import com.cynoro.pilot.speech.translator.util.AppUtils;
+import com.cynoro.pilot.speech.translator.util.AppPreferences;
 
 /**
  * Conversation settings rows: 0 language, 1 voice gender, 2 crosstalk filtering, and 3 and 4 only
@@ -30,12 +30,12 @@ import com.cynoro.pilot.speech.translator.utils.PreferencesManager;
 public class ConversationMenuAdapter extends RecyclerView.Adapter<ConversationMenuAdapter.ViewHolder> {
 
     private PilotKitUser user;
-    private LanguageRepository languageRepository;
-    private OnItemClickListener listener;
+    private LanguageCatalog languageRepository;
+    private ItemClickListener listener;
 
     public ConversationMenuAdapter(PilotKitUser user) {
         this.user = user;
-        languageRepository = LanguageRepository.getInstance();
+        languageRepository = LanguageCatalog.getInstance();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -93,16 +93,16 @@ public class ConversationMenuAdapter extends RecyclerView.Adapter<ConversationMe
     public int getItemCount() {
         // The connection state is read on every call. A connect or disconnect shows only after the
         // adapter is told to refresh.
-        return BluetoothHeadsetController.getInstance().isConnected() ? 5 : 3;
+        return BluetoothHeadsetController.getInstance().isConnectedToHeadset() ? 5 : 3;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         switch (position) {
             case 0:
-                Language language = languageRepository.getLanguage(user.getDefaultLanguage());
+                Language language = languageRepository.findLanguage(user.getDefaultLanguage());
                 holder.menuTextView.setText(R.string.text_translation_menu_language);
-                holder.menuImageView.setImageResource(FlagUtils.getLanguageFlag(user.getDefaultLanguage()));
+                holder.menuImageView.setImageResource(AppUtils.getFlagResourceId(user.getDefaultLanguage()));
                 holder.rightTextView.setText(language.getEnglishName());
                 break;
             case 1:
@@ -112,17 +112,17 @@ public class ConversationMenuAdapter extends RecyclerView.Adapter<ConversationMe
             case 2:
                 holder.menuTextView.setText(R.string.crosstalk_filtering);
                 // Switch rows show as on when the preference was never stored.
-                holder.menuSwitch.setChecked(PreferencesManager.getInstance().getBoolean("system_crosstalk_filtering", true));
-                if (!BluetoothHeadsetController.getInstance().isConnected())
+                holder.menuSwitch.setChecked(AppPreferences.getInstance().getBoolean("system_crosstalk_filtering", true));
+                if (!BluetoothHeadsetController.getInstance().isConnectedToHeadset())
                     holder.view.setVisibility(View.GONE);
                 break;
             case 3:
                 holder.menuTextView.setText(R.string.continuous_translation);
-                holder.menuSwitch.setChecked(PreferencesManager.getInstance().getBoolean("system_translation_continuous", true));
+                holder.menuSwitch.setChecked(AppPreferences.getInstance().getBoolean("system_translation_continuous", true));
                 break;
             case 4:
                 holder.menuTextView.setText(R.string.translation_umpgrade_interpreter_device);
-                holder.menuSwitch.setChecked(PreferencesManager.getInstance().getBoolean("system_translation_feedback", true));
+                holder.menuSwitch.setChecked(AppPreferences.getInstance().getBoolean("system_translation_feedback", true));
                 holder.view.setVisibility(View.GONE);
                 break;
         }
@@ -163,7 +163,7 @@ public class ConversationMenuAdapter extends RecyclerView.Adapter<ConversationMe
         notifyDataSetChanged();
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

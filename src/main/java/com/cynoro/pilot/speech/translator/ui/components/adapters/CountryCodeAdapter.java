@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cynoro.pilot.speech.translator.R;
-import com.cynoro.pilot.speech.translator.common.recycler.listeners.OnItemClickListener;
+import com.cynoro.pilot.speech.translator.callback.ItemClickListener;
 import com.cynoro.pilot.speech.translator.dto.PhoneCountryCode;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.ViewHolder> {
 
-    private OnItemClickListener listener;
+    private ItemClickListener listener;
     private ArrayList<PhoneCountryCode> filteredCodes;
     private ArrayList<PhoneCountryCode> allCodes;
 
@@ -128,7 +128,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         notifyDataSetChanged();
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cynoro.pilot.speech.translator.R;
-import com.cynoro.pilot.speech.translator.common.recycler.listeners.OnItemClickListener;
-import com.cynoro.pilot.speech.translator.data.LanguageRepository;
+import com.cynoro.pilot.speech.translator.callback.ItemClickListener;
+import com.cynoro.pilot.speech.translator.language.LanguageCatalog;
 import com.cynoro.pilot.speech.translator.dto.Language;
-import com.cynoro.pilot.speech.translator.utils.FlagUtils;
+import com.cynoro.pilot.speech.translator.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.ViewHolder> {
 
-    private OnItemClickListener listener;
+    private ItemClickListener listener;
     private ArrayList<Language> filteredLanguages;
     private ArrayList<Language> allLanguages;
     private String listType;
@@ -81,15 +81,15 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
         // leaves the flag image unchanged.
         switch (listType) {
             case "list_languages":
-                holder.flag.setImageResource(FlagUtils.getCountryFlag(language.getCountryCode()));
+                holder.flag.setImageResource(AppUtils.getLanguageDrawableId(language.getCountryCode()));
                 break;
             case "list_dialects":
-                holder.flag.setImageResource(FlagUtils.getDialectFlag(language.getCountryCode()));
+                holder.flag.setImageResource(AppUtils.getDialectDrawableId(language.getCountryCode()));
                 break;
         }
 
         // The marker appears only for premium languages in "list_languages" with showIcon set.
-        if (LanguageRepository.getInstance().isPremiumLanguage(language.getLanguageGlobalCode())
+        if (LanguageCatalog.getInstance().isPremiumLanguage(language.getLanguageGlobalCode())
                 && "list_languages".equals(listType) && showIcon) {
             holder.icon.setImageResource(R.drawable.vip_icon);
             holder.icon.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
         notifyDataSetChanged();
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 }

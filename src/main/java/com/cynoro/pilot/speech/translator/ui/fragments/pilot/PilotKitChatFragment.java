@@ -482,7 +482,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
 
     private void showSharingTutorial() {
         if (isAdded()) {
-            tutorialDialog.showDialog(
+            tutorialDialog.showFromResources(
                     2131822994,
                     2131822992,
                     2131820642,

@@ -506,7 +506,7 @@ public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetSta
                             NetworkApiUtil.getBackendApiResponses(TranslationResponse.class, response, new BackendApiListener<TranslationResponse>() {
                                 @Override
                                 public void onApiSuccess(TranslationResponse translationResponse) {
-                                    String translatedText = translationResponse.getResult().getError();
+                                    String translatedText = translationResponse.getResult().getTranslatedText();
                                     if (!TextUtils.isEmpty(translatedText)) {
                                         // Всегда большая буква в начале и без кривой разметки
                                         String formatedText = AppUtils.htmlToPlainText(Character.toString(translatedText.charAt(0)).toUpperCase() + translatedText.substring(1));

@@ -15,7 +15,13 @@ import com.cynoro.pilot.speech.translator.R;
  * id makes binding throw.
  */
 public class PilotKitQrCodeFragment_ViewBinding implements Unbinder {
+  private PilotKitQrCodeFragment target;
+  private View instructionsImageButtonView;
+  private View toolbarInfoView;
+  private View toolbarBackView;
+
   public PilotKitQrCodeFragment_ViewBinding(final PilotKitQrCodeFragment target, View source) {
+    this.target = target;
     View view;
     target.descTextView = Utils.findRequiredViewAsType(source, R.id.descTextView, "field 'descTextView'", TextView.class);
     target.digitsTextView = Utils.findRequiredViewAsType(source, R.id.digitsTextView, "field 'digitsTextView'", TextView.class);
@@ -23,6 +29,7 @@ public class PilotKitQrCodeFragment_ViewBinding implements Unbinder {
     // instructionsImageButton, toolbarInfo and toolbarBack get handlers only, and the fragment
     // keeps no fields for them.
     view = Utils.findRequiredView(source, R.id.instructionsImageButton, "method 'instructionsImageButtonClick'");
+    instructionsImageButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -30,6 +37,7 @@ public class PilotKitQrCodeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbarInfo, "method 'toolbarInfoClick'");
+    toolbarInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -37,11 +45,32 @@ public class PilotKitQrCodeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbarBack, "method 'toolbarBackClick'");
+    toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.toolbarBackClick(clickedView);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PilotKitQrCodeFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.descTextView = null;
+    target.digitsTextView = null;
+    target.qrCodeImageView = null;
+
+    instructionsImageButtonView.setOnClickListener(null);
+    instructionsImageButtonView = null;
+    toolbarInfoView.setOnClickListener(null);
+    toolbarInfoView = null;
+    toolbarBackView.setOnClickListener(null);
+    toolbarBackView = null;
   }
 }

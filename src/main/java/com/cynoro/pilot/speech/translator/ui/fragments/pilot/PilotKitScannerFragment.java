@@ -171,7 +171,7 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
                                 public void onApiSuccess(@NonNull ConversationResponse responseData) {
                                     loadingHelper.dismiss();
 
-                                    PKConversation conversation = responseData.getConversation();
+                                    PKConversation conversation = responseData.getResult();
                                     PilotKitUser pilotKitUser = new PilotKitUser();
                                     pilotKitUser.setConversation(conversation);
 
@@ -250,14 +250,14 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
                                 public void onApiSuccess(@NonNull ConversationWrapperResponse responseData) {
                                     // The conversation is set on pkUser before saving, so the
                                     // stored profile carries it.
-                                    pkUser.setConversation(responseData.getData().getConversation());
+                                    pkUser.setConversation(responseData.getResult().getConversation());
 
                                     UserSession.getInstance().savePilotKitUser(pkUser);
                                     // The socket client must be pointed at the server named in the
                                     // response before the chat screen opens.
-                                    getSocketClient().init(responseData.getData().getConversation().getSocketServer());
+                                    getSocketClient().init(responseData.getResult().getConversation().getSocketServer());
 
-                                    showMemberConfirmation(PilotKitChatFragment.newInstance(), responseData.getData().getConversation().getHost());
+                                    showMemberConfirmation(PilotKitChatFragment.newInstance(), responseData.getResult().getConversation().getHost());
                                 }
 
                                 @Override

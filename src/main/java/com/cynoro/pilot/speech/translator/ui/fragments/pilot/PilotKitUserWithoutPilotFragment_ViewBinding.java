@@ -14,11 +14,18 @@ import com.cynoro.pilot.speech.translator.ui.components.views.AvatarCircleImageV
  * throws when its id is absent.
  */
 public class PilotKitUserWithoutPilotFragment_ViewBinding implements Unbinder {
+  private PilotKitUserWithoutPilotFragment target;
+  private View toolbarAccountView;
+  private View joinConversationButtonView;
+  private View setupPilotConversationButtonView;
+
   public PilotKitUserWithoutPilotFragment_ViewBinding(final PilotKitUserWithoutPilotFragment target,
       View source) {
+    this.target = target;
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_account, "field 'toolbarAccount' and method 'toolbarAccountClick'");
     target.toolbarAccount = Utils.castView(view, R.id.toolbar_account, "field 'toolbarAccount'", AvatarCircleImageView.class);
+    toolbarAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -26,6 +33,7 @@ public class PilotKitUserWithoutPilotFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.join_conversation_button, "method 'joinConversationButtonClick'");
+    joinConversationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,11 +42,30 @@ public class PilotKitUserWithoutPilotFragment_ViewBinding implements Unbinder {
     });
     // This handler writes setup flags before it navigates.
     view = Utils.findRequiredView(source, R.id.setup_pilot_button, "method 'setupPilotConversationButtonClick'");
+    setupPilotConversationButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.setupPilotConversationButtonClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PilotKitUserWithoutPilotFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.toolbarAccount = null;
+
+    toolbarAccountView.setOnClickListener(null);
+    toolbarAccountView = null;
+    joinConversationButtonView.setOnClickListener(null);
+    joinConversationButtonView = null;
+    setupPilotConversationButtonView.setOnClickListener(null);
+    setupPilotConversationButtonView = null;
   }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
+import com.cynoro.pilot.speech.translator.callback.ConfirmationListener;
 import com.cynoro.pilot.speech.translator.callback.DialogActionListener;
 import com.cynoro.pilot.speech.translator.callback.DismissListener;
 import com.cynoro.pilot.speech.translator.dialog.ActionDialog;
@@ -143,7 +144,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
         if (TextUtils.isEmpty(phoneNumber) || !AppUtils.isValidPhoneNumberInRegion(phoneNumber, countryCode)) {
             toastHelper.show(R.string.toast_invalid_phone_number);
         } else {
-            String internationalPhoneNumber = AppUtils.formatPhoneNumber(phoneNumber, countryCode, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+            String internationalPhoneNumber = AppUtils.translateTextInLocale(phoneNumber, countryCode, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             String phoneNumberPrompt = getString(R.string.dialog_phone_number_confirm_prompt);
             String continueText = getString(R.string.prompt_continue);
             String changeText = getString(R.string.prompt_change);
@@ -211,7 +212,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
             int loginButton = R.string.dialog_phone_registered_login_button;
             int cancelButton = R.string.prompt_cancel;
 
-            dialogHelper.show(title, message, loginButton, cancelButton, new DialogActionListener() {
+            dialogHelper.show(title, message, loginButton, cancelButton, new ConfirmationListener() {
                 @Override
                 public void onConfirm() {
                     // The preference switches to login mode, but the userLoggedIn field keeps its
@@ -239,7 +240,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
             int registerButton = R.string.dialog_account_not_found_button;
             int cancelButton = R.string.prompt_cancel;
 
-            dialogHelper.show(title, message, registerButton, cancelButton, new DialogActionListener() {
+            dialogHelper.show(title, message, registerButton, cancelButton, new ConfirmationListener() {
                 @Override
                 public void onConfirm() {
                     User tempUser = new User();

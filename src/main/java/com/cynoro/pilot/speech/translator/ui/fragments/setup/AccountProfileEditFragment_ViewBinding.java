@@ -20,15 +20,28 @@ import com.cynoro.pilot.speech.translator.ui.components.views.AvatarCircleImageV
  * private.
  */
 public class AccountProfileEditFragment_ViewBinding implements Unbinder {
+    private AccountProfileEditFragment target;
+    private View addAvatarImageView;
+    private View firstNameEditTextView;
+    private View lastNameEditTextView;
+    private View emailEditTextView;
+    private View addAvatarTextView;
+    private View removeAvatarTextView;
+    private View infoImageView;
+    private View toolbarBackView;
+    private View submitButtonView;
+
     private TextWatcher firstNameTextWatcher;
     private TextWatcher lastNameTextWatcher;
     private TextWatcher emailTextWatcher;
 
     public AccountProfileEditFragment_ViewBinding(final AccountProfileEditFragment fragment, View view) {
+        this.target = fragment;
         // findRequiredView throws if the id is missing from the inflated layout. The description
         // string becomes part of that error message.
         View view2 = Utils.findRequiredView(view, R.id.addAvatarImageView, "field 'addAvatarImageView' and method 'addAvatarImageViewClick'");
         fragment.addAvatarImageView = Utils.castView(view2, R.id.addAvatarImageView, "field 'addAvatarImageView'", ImageView.class);
+        addAvatarImageView = view2;
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap doesn't run the
         // handler twice.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,6 +67,7 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
                 fragment.onFirstNameTextChanged();
             }
         };
+        firstNameEditTextView = view2;
         ((TextView) view2).addTextChangedListener(this.firstNameTextWatcher);
         view2 = Utils.findRequiredView(view, R.id.lastNameEditText, "field 'lastNameEditText' and method 'onLastNameTextChanged'");
         fragment.lastNameEditText = Utils.castView(view2, R.id.lastNameEditText, "field 'lastNameEditText'", EditText.class);
@@ -68,6 +82,7 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
                 fragment.onLastNameTextChanged();
             }
         };
+        lastNameEditTextView = view2;
         ((TextView) view2).addTextChangedListener(this.lastNameTextWatcher);
         view2 = Utils.findRequiredView(view, R.id.emailEditText, "field 'emailEditText' and method 'onEmailTextChanged'");
         fragment.emailEditText = Utils.castView(view2, R.id.emailEditText, "field 'emailEditText'", EditText.class);
@@ -82,9 +97,11 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
                 fragment.onEmailTextChanged();
             }
         };
+        emailEditTextView = view2;
         ((TextView) view2).addTextChangedListener(this.emailTextWatcher);
         view2 = Utils.findRequiredView(view, R.id.addAvatarTextView, "field 'addAvatarTextView' and method 'addAvatarTextViewClick'");
         fragment.addAvatarTextView = Utils.castView(view2, R.id.addAvatarTextView, "field 'addAvatarTextView'", TextView.class);
+        addAvatarTextView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 fragment.addAvatarTextViewClick();
@@ -92,6 +109,7 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
         });
         view2 = Utils.findRequiredView(view, R.id.removeAvatarTextView, "field 'removeAvatarTextView' and method 'removeAvatarTextViewClick'");
         fragment.removeAvatarTextView = Utils.castView(view2, R.id.removeAvatarTextView, "field 'removeAvatarTextView'", TextView.class);
+        removeAvatarTextView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 fragment.removeAvatarTextViewClick();
@@ -101,6 +119,7 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
         fragment.errorImageView = Utils.findRequiredViewAsType(view, R.id.errorImageView, "field 'errorImageView'", ImageView.class);
         view2 = Utils.findRequiredView(view, R.id.infoImageView, "field 'infoImageView' and method 'infoImageViewClick'");
         fragment.infoImageView = Utils.castView(view2, R.id.infoImageView, "field 'infoImageView'", ImageView.class);
+        infoImageView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 fragment.infoImageViewClick();
@@ -108,6 +127,7 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
         });
         view2 = Utils.findRequiredView(view, R.id.toolbarBack, "field 'toolbarBack' and method 'toolbarBackClick'");
         fragment.toolbarBack = Utils.castView(view2, R.id.toolbarBack, "field 'toolbarBack'", ImageView.class);
+        toolbarBackView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 fragment.toolbarBackClick();
@@ -115,11 +135,56 @@ public class AccountProfileEditFragment_ViewBinding implements Unbinder {
         });
         view2 = Utils.findRequiredView(view, R.id.saveButton, "field 'saveButton' and method 'submitButtonClick'");
         fragment.saveButton = Utils.castView(view2, R.id.saveButton, "field 'saveButton'", Button.class);
+        submitButtonView = view2;
         // A debounced save click helps avoid sending two profile updates from one double tap.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 fragment.submitButtonClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AccountProfileEditFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.addAvatarImageView = null;
+        target.avatarImage = null;
+        target.firstNameEditText = null;
+        target.lastNameEditText = null;
+        target.emailEditText = null;
+        target.addAvatarTextView = null;
+        target.removeAvatarTextView = null;
+        target.tosLinkTextView = null;
+        target.errorImageView = null;
+        target.infoImageView = null;
+        target.toolbarBack = null;
+        target.saveButton = null;
+
+        ((TextView) firstNameEditTextView).removeTextChangedListener(firstNameTextWatcher);
+        firstNameTextWatcher = null;
+        firstNameEditTextView = null;
+        ((TextView) lastNameEditTextView).removeTextChangedListener(lastNameTextWatcher);
+        lastNameTextWatcher = null;
+        lastNameEditTextView = null;
+        ((TextView) emailEditTextView).removeTextChangedListener(emailTextWatcher);
+        emailTextWatcher = null;
+        emailEditTextView = null;
+        addAvatarImageView.setOnClickListener(null);
+        addAvatarImageView = null;
+        addAvatarTextView.setOnClickListener(null);
+        addAvatarTextView = null;
+        removeAvatarTextView.setOnClickListener(null);
+        removeAvatarTextView = null;
+        infoImageView.setOnClickListener(null);
+        infoImageView = null;
+        toolbarBackView.setOnClickListener(null);
+        toolbarBackView = null;
+        submitButtonView.setOnClickListener(null);
+        submitButtonView = null;
     }
 }

@@ -18,14 +18,22 @@ import com.cynoro.pilot.speech.translator.R;
  * text watcher is kept in a field so it stays referenced after construction.
  */
 public class NonSupportedLangsFragment_ViewBinding implements Unbinder {
+    private NonSupportedLangsFragment target;
+    private View nextButtonView;
+    private View languageAutoCompleteTextView;
+    private View toolbarBackView;
+    private View cancelTextView;
+
     private TextWatcher languageTextWatcher;
 
     public NonSupportedLangsFragment_ViewBinding(final NonSupportedLangsFragment target, View source) {
+        this.target = target;
         View view;
         // This id is also bound in PilotSetupCreateAccountFragment's layout, where it opens
         // language choice.
         view = Utils.findRequiredView(source, R.id.fragment_choose_language_next_button, "field 'nextButton' and method 'nextButtonClick'");
         target.nextButton = Utils.castView(view, R.id.fragment_choose_language_next_button, "field 'nextButton'", Button.class);
+        nextButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -51,9 +59,11 @@ public class NonSupportedLangsFragment_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable s) {
             }
         };
+        languageAutoCompleteTextView = view;
         ((TextView) view).addTextChangedListener(languageTextWatcher);
         // The toolbar back arrow and the cancel text both end in onBackPressed.
         view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'toolbarBackClick'");
+        toolbarBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -61,11 +71,34 @@ public class NonSupportedLangsFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fragment_not_supported_language_cancel_text_view, "method 'cancelTextViewClick'");
+        cancelTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.cancelTextViewClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NonSupportedLangsFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.nextButton = null;
+        target.languageAutoCompleteTextView = null;
+
+        ((TextView) languageAutoCompleteTextView).removeTextChangedListener(languageTextWatcher);
+        languageTextWatcher = null;
+        languageAutoCompleteTextView = null;
+        nextButtonView.setOnClickListener(null);
+        nextButtonView = null;
+        toolbarBackView.setOnClickListener(null);
+        toolbarBackView = null;
+        cancelTextView.setOnClickListener(null);
+        cancelTextView = null;
     }
 }

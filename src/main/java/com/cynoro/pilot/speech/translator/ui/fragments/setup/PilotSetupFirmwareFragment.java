@@ -29,7 +29,7 @@ import com.cynoro.pilot.speech.translator.dto.model.ApiResponse;
 import com.cynoro.pilot.speech.translator.dto.model.FirmwareUpgradesResponse;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.gaia.errors.GaiaErrorDescriptions;
-import com.cynoro.pilot.speech.translator.gaia.errors.GaiaErrorType;
+import com.cynoro.pilot.speech.translator.gaia.model.GaiaErrorType;
 import com.cynoro.pilot.speech.translator.gaia.listeners.FirmwareUpdateListener;
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaMessageListener;
 import com.cynoro.pilot.speech.translator.gaia.messages.GaiaMessage;

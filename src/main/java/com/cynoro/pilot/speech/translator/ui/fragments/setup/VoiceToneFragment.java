@@ -235,7 +235,7 @@ public class VoiceToneFragment extends BaseFragment {
                                     public void onApiSuccess(TranslationResponse backendApiResponse) {
 
                                         // getResult is used without a null check.
-                                        playTranslation(backendApiResponse.getResult().getTranslation());
+                                        playTranslation(backendApiResponse.getResult().getTranslatedText());
                                     }
 
                                     @Override

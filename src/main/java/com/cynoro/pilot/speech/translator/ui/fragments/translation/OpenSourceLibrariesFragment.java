@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mikepenz.aboutlibraries.a;
+import com.mikepenz.aboutlibraries.LibTaskCallback;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.dialog.ProgressDialog;
@@ -19,7 +19,7 @@ import com.cynoro.pilot.speech.translator.dialog.ProgressDialog;
  * Hosts the libraries screen built in onViewCreated and attached to container_frame_layout. The
  * back key and the toolbar arrow both return to settings.
  */
-public class OpenSourceLibrariesFragment extends BaseFragment implements a {
+public class OpenSourceLibrariesFragment extends BaseFragment implements LibTaskCallback {
 
     private ProgressDialog progressDialog;
 
@@ -28,7 +28,7 @@ public class OpenSourceLibrariesFragment extends BaseFragment implements a {
     }
 
     @Override
-    public void a(com.mikepenz.fastadapter.q.a<?> clickedView) {
+    public void onLibTaskFinished(com.mikepenz.fastadapter.adapters.ItemAdapter clickedView) {
         // progressDialog is only set in onViewCreated, so this callback must not run before the
         // view exists.
         progressDialog.dismiss();
@@ -40,7 +40,7 @@ public class OpenSourceLibrariesFragment extends BaseFragment implements a {
     }
 
     @Override
-    public void k() {
+    public void onLibTaskStarted() {
         // Shows the same dialog that the callback above dismisses, so it also needs onViewCreated
         // to have run.
         progressDialog.show();
@@ -59,25 +59,25 @@ public class OpenSourceLibrariesFragment extends BaseFragment implements a {
         progressDialog = ProgressDialog.create(getActivity());
 
         // configure the libraries screen builder
-        com.mikepenz.aboutlibraries.d_2 about = new com.mikepenz.aboutlibraries.d_2();
+        com.mikepenz.aboutlibraries.LibsBuilder about = new com.mikepenz.aboutlibraries.LibsBuilder();
 
 
-        about.i(false);
-        about.g(true);
-        about.e(false);
-        about.f(false);
-        about.h(false);
-        about.a(this);
+        about.withAboutVersionShownName(false);
+        about.withAboutIconShown(true);
+        about.withLicenseDialog(false);
+        about.withVersionShown(false);
+        about.withAboutVersionShown(false);
+        about.withLibTaskCallback(this);
 
-        com.mikepenz.aboutlibraries.ui.a fragment = about.D();
+        com.mikepenz.aboutlibraries.ui.LibsSupportFragment fragment = about.supportFragment();
 
         // put the libraries fragment into the container
         if (getFragmentManager() != null) {
             // The libraries fragment is attached only when a fragment manager is available.
             // Otherwise the container stays empty.
-            FragmentTransaction transaction = getFragmentManager().a();
-            transaction.a(R.id.container_frame_layout, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.replace(R.id.container_frame_layout, fragment);
+            transaction.commit();
         }
 
     }

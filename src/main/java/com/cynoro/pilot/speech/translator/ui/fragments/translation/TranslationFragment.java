@@ -202,7 +202,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
                     NetworkApiUtil.getBackendApiResponses(TranslationResponse.class, response, new BackendApiListener<TranslationResponse>() {
                         @Override
                         public void onApiSuccess(TranslationResponse translation) {
-                            translatedResult = translation.getResult().getText();
+                            translatedResult = translation.getResult().getTranslatedText();
                             showTranslation();
                             trackTranslationAttempts();
                             // True only for voice input (set in startListening); the translate
@@ -455,6 +455,22 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
 
     void showSecondaryDialog() {
         confirmDialog.show(R.string.dialog_secondary_speech_message);
+    }
+
+    /**
+     * RecordAudioPermissions' outcomes. Granted sets up the recognition listener (press and hold
+     * then starts listening); a denial shows the primary dialog, never-ask-again the secondary one.
+     */
+    void recordAudio() {
+        setupSpeechListener();
+    }
+
+    void onRecordAudioDenied() {
+        showPrimaryDialog();
+    }
+
+    void onRecordAudioNeverAskAgain() {
+        showSecondaryDialog();
     }
 
     @OnTextChanged

@@ -25,9 +25,24 @@ import com.cynoro.pilot.speech.translator.ui.components.views.PulseButton;
  * must be non-private in TranslationFragment, because it is assigned directly from this package.
  */
 public class TranslationFragment_ViewBinding implements Unbinder {
+    private TranslationFragment target;
+    private View fromLangFlagView;
+    private View toLangFlagView;
+    private View nativeEditTextView;
+    private View reverseView;
+    private View playTtsView;
+    private View copyView;
+    private View keyboardView;
+    private View bookmarkView;
+    private View toolbarAccountView;
+    private View toolbarPhrasebookView;
+    private View translateView;
+    private View cancelView;
+
     private TextWatcher nativeEditTextWatcher;
 
     public TranslationFragment_ViewBinding(TranslationFragment fragment, View view) {
+        this.target = fragment;
         // The findRequired* calls throw when the id is missing from the layout. The quoted
         // description names the field and handler, so the error shows which binding failed.
         fragment.constraintLayout = Utils.findRequiredViewAsType(view, R.id.constraintLayout, "field 'constraintLayout'", ConstraintLayout.class);
@@ -36,6 +51,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
         // type for the field.
         View fromLangFlagView = Utils.findRequiredView(view, R.id.fromLangFlagImageView, "field 'fromLangFlagImageView' and method 'fromLangFlagImageViewClick'");
         fragment.fromLangFlagImageView = Utils.castView(fromLangFlagView, R.id.fromLangFlagImageView, "field 'fromLangFlagImageView'", ImageView.class);
+        this.fromLangFlagView = fromLangFlagView;
         // The debouncing listener drops a repeat click that arrives before clicks are re-enabled,
         // so a fast double tap runs the handler once.
         fromLangFlagView.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,6 +63,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View toLangFlagView = Utils.findRequiredView(view, R.id.toLangFlagImageView, "field 'toLangFlagImageView' and method 'toLangFlagImageViewClick'");
         fragment.toLangFlagImageView = Utils.castView(toLangFlagView, R.id.toLangFlagImageView, "field 'toLangFlagImageView'", ImageView.class);
+        this.toLangFlagView = toLangFlagView;
         toLangFlagView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -77,6 +94,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable editable) {
             }
         };
+        this.nativeEditTextView = nativeEditTextView;
         ((TextView) nativeEditTextView).addTextChangedListener(nativeEditTextWatcher);
 
         // Has no handler, so it is bound by type alone.
@@ -84,6 +102,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View reverseView = Utils.findRequiredView(view, R.id.reverseImage, "field 'reverseImage' and method 'reverseImageClick'");
         fragment.reverseImage = Utils.castView(reverseView, R.id.reverseImage, "field 'reverseImage'", ImageView.class);
+        this.reverseView = reverseView;
         reverseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -93,6 +112,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View playTtsView = Utils.findRequiredView(view, R.id.playTtsImageView, "field 'playTtsImageView' and method 'playTtsImageViewClick'");
         fragment.playTtsImageView = Utils.castView(playTtsView, R.id.playTtsImageView, "field 'playTtsImageView'", ImageView.class);
+        this.playTtsView = playTtsView;
         playTtsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -102,6 +122,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View copyView = Utils.findRequiredView(view, R.id.copyImageView, "field 'copyImageView' and method 'copyImageViewClick'");
         fragment.copyImageView = Utils.castView(copyView, R.id.copyImageView, "field 'copyImageView'", ImageView.class);
+        this.copyView = copyView;
         copyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -111,6 +132,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View keyboardView = Utils.findRequiredView(view, R.id.keyboardImageView, "field 'keyboardImageView' and method 'keyboardImageViewClick'");
         fragment.keyboardImageView = Utils.castView(keyboardView, R.id.keyboardImageView, "field 'keyboardImageView'", ImageView.class);
+        this.keyboardView = keyboardView;
         keyboardView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -120,6 +142,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View bookmarkView = Utils.findRequiredView(view, R.id.bookmarkImageView, "field 'bookmarkImageView' and method 'bookmarkImageViewClick'");
         fragment.bookmarkImageView = Utils.castView(bookmarkView, R.id.bookmarkImageView, "field 'bookmarkImageView'", ImageView.class);
+        this.bookmarkView = bookmarkView;
         bookmarkView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -130,6 +153,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
         View toolbarAccountView = Utils.findRequiredView(view, R.id.toolbarAccount, "field 'toolbarAccount' and method 'toolbarAccountClick'");
         // The layout element must be an AvatarCircleImageView or a subclass, or the cast throws.
         fragment.toolbarAccount = Utils.castView(toolbarAccountView, R.id.toolbarAccount, "field 'toolbarAccount'", AvatarCircleImageView.class);
+        this.toolbarAccountView = toolbarAccountView;
         toolbarAccountView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -139,6 +163,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View toolbarPhrasebookView = Utils.findRequiredView(view, R.id.toolbarPhrasebook, "field 'toolbarPhrasebook' and method 'toolbarPhrasebookClick'");
         fragment.toolbarPhrasebook = Utils.castView(toolbarPhrasebookView, R.id.toolbarPhrasebook, "field 'toolbarPhrasebook'", ImageView.class);
+        this.toolbarPhrasebookView = toolbarPhrasebookView;
         toolbarPhrasebookView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -152,6 +177,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View translateView = Utils.findRequiredView(view, R.id.translateButton, "field 'translateButton' and method 'translateButtonClick'");
         fragment.translateButton = Utils.castView(translateView, R.id.translateButton, "field 'translateButton'", Button.class);
+        this.translateView = translateView;
         translateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -161,6 +187,7 @@ public class TranslationFragment_ViewBinding implements Unbinder {
 
         View cancelView = Utils.findRequiredView(view, R.id.cancelButton, "field 'cancelButton' and method 'cancelButtonClick'");
         fragment.cancelButton = Utils.castView(cancelView, R.id.cancelButton, "field 'cancelButton'", Button.class);
+        this.cancelView = cancelView;
         cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -169,5 +196,58 @@ public class TranslationFragment_ViewBinding implements Unbinder {
         });
 
         fragment.buttonsLinearLayout = Utils.findRequiredViewAsType(view, R.id.buttonsLinearLayout, "field 'buttonsLinearLayout'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        TranslationFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.constraintLayout = null;
+        target.fromLangFlagImageView = null;
+        target.toLangFlagImageView = null;
+        target.nativeEditText = null;
+        target.translatedEditText = null;
+        target.reverseImage = null;
+        target.playTtsImageView = null;
+        target.copyImageView = null;
+        target.keyboardImageView = null;
+        target.bookmarkImageView = null;
+        target.toolbarAccount = null;
+        target.toolbarPhrasebook = null;
+        target.pulseContainerFrameLayout = null;
+        target.pulseButton = null;
+        target.translateButton = null;
+        target.cancelButton = null;
+        target.buttonsLinearLayout = null;
+
+        ((TextView) nativeEditTextView).removeTextChangedListener(nativeEditTextWatcher);
+        nativeEditTextWatcher = null;
+        nativeEditTextView = null;
+        fromLangFlagView.setOnClickListener(null);
+        fromLangFlagView = null;
+        toLangFlagView.setOnClickListener(null);
+        toLangFlagView = null;
+        reverseView.setOnClickListener(null);
+        reverseView = null;
+        playTtsView.setOnClickListener(null);
+        playTtsView = null;
+        copyView.setOnClickListener(null);
+        copyView = null;
+        keyboardView.setOnClickListener(null);
+        keyboardView = null;
+        bookmarkView.setOnClickListener(null);
+        bookmarkView = null;
+        toolbarAccountView.setOnClickListener(null);
+        toolbarAccountView = null;
+        toolbarPhrasebookView.setOnClickListener(null);
+        toolbarPhrasebookView = null;
+        translateView.setOnClickListener(null);
+        translateView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
     }
 }
