@@ -1,5 +1,12 @@
 // Stand-in for the Zendesk Support SDK's zendesk.support.SectionItem (the SDK is not served).
 package zendesk.support;
 
-public class SectionItem {
+/**
+ * A help center section; its articles name it by id.
+ */
+public class SectionItem extends HelpItem {
+
+    public SectionItem(Long id, String name) {
+        super(id, name);
+    }
 }

@@ -183,6 +183,13 @@ public final class BackendServer {
         return token == null ? null : byToken.get(token);
     }
 
+    /** Whether token belongs to an account here (the ASR stand-in checks its callers with this). */
+    public boolean knowsToken(String token) {
+        synchronized (lock) {
+            return account(token) != null;
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             Http.Request r = Http.read(ex);

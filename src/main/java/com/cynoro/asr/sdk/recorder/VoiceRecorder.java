@@ -7,7 +7,7 @@ import com.cynoro.asr.sdk.SampleRate;
 import com.cynoro.asr.sdk.encoder.OpusPcmEncoder;
 import com.cynoro.asr.sdk.encoder.PacketListener;
 
-import g.a.d1;
+import io.grpc.Status;
 
 /**
  * Captures mono microphone PCM on its own thread, Opus-encodes it, and forwards the Ogg chunks
@@ -24,7 +24,7 @@ public class VoiceRecorder {
 
         void onRmsChanged(float rmsdb);
 
-        void onError(d1.b status, String errorDescription);
+        void onError(Status.Code status, String errorDescription);
     }
 
     private SampleRate sampleRate;
@@ -91,7 +91,7 @@ public class VoiceRecorder {
             captureThread = new Thread(new CaptureLoop());
             captureThread.start();
         } else {
-            callback.onError(d1.b.ABORTED,
+            callback.onError(Status.Code.ABORTED,
                     "Failed start Voice Recorder!");
         }
     }

@@ -12,6 +12,21 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /** Forgets the app's stored state: a fresh install. */
+    public static void freshInstall() {
+        for (String[] singleton : new String[][]{
+                {"com.cynoro.pilot.speech.translator.util.AppPreferences", "instance"},
+                {"com.cynoro.pilot.speech.translator.language.UserSession", "instance"}}) {
+            try {
+                java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public static synchronized BackendServer start() {
         if (server == null) {
             server = BackendServer.start(0, 0, 0);

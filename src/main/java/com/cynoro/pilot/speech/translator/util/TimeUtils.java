@@ -8,8 +8,7 @@ import java.util.TimeZone;
 public class TimeUtils {
 
     /**
-     * The current time as an ISO-8601 UTC string with milliseconds, the form the backend gives its
-     * own timestamps in.
+     * The current time as an ISO-8601 UTC string with milliseconds, e.g. 2020-01-31T12:00:00.000Z.
      */
     public static String now() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
-import com.cynoro.pilot.speech.translator.startup.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
 import com.cynoro.pilot.speech.translator.callback.DialogActionListener;
 import com.cynoro.pilot.speech.translator.dialog.ActionDialog;
 import com.cynoro.pilot.speech.translator.dto.User;

@@ -2,7 +2,7 @@ package com.cynoro.pilot.speech.translator.ui.components.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cynoro.pilot.speech.translator.dto.TutorialPage;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.PilotTutorialItemFragment;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Builds one fragment per TutorialPage, created fresh from the page at each position.
  */
-public class TutorialPagerAdapter extends m {
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<TutorialPage> pages = new ArrayList<>();
 

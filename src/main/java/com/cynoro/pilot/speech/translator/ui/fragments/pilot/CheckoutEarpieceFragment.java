@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
 
 public class CheckoutEarpieceFragment extends BaseFragment {

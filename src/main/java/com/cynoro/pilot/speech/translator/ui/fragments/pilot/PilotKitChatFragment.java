@@ -733,7 +733,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         messagesRecyclerView.setAdapter(messagesAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(true);
+        layoutManager.setStackFromEnd(true);
 
         messagesRecyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) messagesRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -937,7 +937,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
             messageObj.setTimestamp(TimeUtils.now());
 
             messagesAdapter.addMessage(messageObj);
-            messagesRecyclerView.g(messagesAdapter.getItemCount() - 1);
+            messagesRecyclerView.scrollToPosition(messagesAdapter.getItemCount() - 1);
 
             getSocket().sendMessage("pk_message", JsonUtils.toJsonObject(messageObj));
         }
@@ -1169,7 +1169,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         // Null or empty text hides the live transcript. Any non-empty partial also resets the
         // silence timeout.
         if (!TextUtils.isEmpty(messageText)) {
-            messagesRecyclerView.g(messagesAdapter.getItemCount() - 1);
+            messagesRecyclerView.scrollToPosition(messagesAdapter.getItemCount() - 1);
 
             currentMessage.setVisibility(View.VISIBLE);
             currentMessage.setText(messageText);
@@ -1218,7 +1218,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
             }
 
             messagesAdapter.addMessage(message);
-            messagesRecyclerView.g(messagesAdapter.getItemCount() - 1);
+            messagesRecyclerView.scrollToPosition(messagesAdapter.getItemCount() - 1);
         }
     }
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.bluetooth.HeadsetStateListener;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
 

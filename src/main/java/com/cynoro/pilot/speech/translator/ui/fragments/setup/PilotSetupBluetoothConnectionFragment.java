@@ -21,7 +21,7 @@ import com.cynoro.pilot.speech.translator.android.BaseFragment;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.bluetooth.HeadsetStateListener;
 import com.cynoro.pilot.speech.translator.dialog.ConfirmDialog;
-import com.cynoro.pilot.speech.translator.common.views.dialog.ProgressDialogHelper;
+import com.cynoro.pilot.speech.translator.dialog.ProgressDialog;
 import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.dto.model.ApiErrorCode;
 import com.cynoro.pilot.speech.translator.dto.model.ApiResponse;
@@ -47,7 +47,7 @@ public class PilotSetupBluetoothConnectionFragment extends BaseFragment implemen
     private String fromFragment;
     private boolean isRightEarpiece = false;
     private ConfirmDialog dialogHelper;
-    private ProgressDialogHelper progressDialogHelper;
+    private ProgressDialog progressDialogHelper;
     private AppPreferences preferenceStore;
 
     @OnClick
@@ -241,7 +241,7 @@ public class PilotSetupBluetoothConnectionFragment extends BaseFragment implemen
         }
 
         preferenceStore = AppPreferences.getInstance();
-        progressDialogHelper = ProgressDialogHelper.create(getActivity());
+        progressDialogHelper = ProgressDialog.create(getActivity());
         dialogHelper = ConfirmDialog.create(getActivity());
         earpieceNameTextView
                 .setText(isRightEarpiece ? R.string.pilot_right_earpiece_name

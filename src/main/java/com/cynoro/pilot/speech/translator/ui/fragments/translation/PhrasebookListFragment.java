@@ -120,7 +120,7 @@ public class PhrasebookListFragment extends BaseFragment {
         phrasebookRecyclerView.setLayoutManager(layoutManager);
         // Seeded with the number of rows already cached, it requests further pages as the user
         // scrolls. refresh() below always starts with page 1.
-        phrasebookRecyclerView.a(new EndlessScrollListener(layoutManager, adapter.getItemCount()) {
+        phrasebookRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, adapter.getItemCount()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadPage(page);

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.cynoro.pilot.speech.translator.language.LanguageCatalog;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
-import com.cynoro.pilot.speech.translator.app.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dialog.ActionDialog;
 import com.cynoro.pilot.speech.translator.dialog.ConfirmDialog;

@@ -113,7 +113,7 @@ public class TranslationHistoryFragment extends BaseFragment {
         historyRecyclerView.setLayoutManager(layoutManager);
         // The page number passed to onLoadMore goes to the backend unchanged, and loadFirstPage
         // starts at 1.
-        historyRecyclerView.a(new EndlessScrollListener(layoutManager, historyAdapter.getItemCount()) {
+        historyRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, historyAdapter.getItemCount()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 loadPage(page);

@@ -1,0 +1,195 @@
+package com.cynoro.pilot.speech.translator.recognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.AudioRecord;
+import android.os.Looper;
+import android.speech.SpeechRecognizer;
+
+import com.cynoro.Asr.StreamingRecognitionConfig;
+import com.cynoro.pilot.speech.translator.TestBackend;
+import com.cynoro.pilot.speech.translator.dto.User;
+import com.cynoro.pilot.speech.translator.language.UserSession;
+import com.cynoro.pilot.speech.translator.network.NetworkApi;
+import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
+import com.cynoro.pilot.speech.translator.util.AppUtils;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import stub.asr.AsrServer;
+import stub.backend.BackendServer;
+
+/** The recognizer streams the microphone to the ASR stand-in and reports its answers on the main thread. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppInitializerTest.FakeMicrophone.class)
+public class AppInitializerTest {
+
+    private static AsrServer asr;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final List<Boolean> onMainThread = new CopyOnWriteArrayList<>();
+
+    /**
+     * A microphone playing a fixed signal, then silence, 4× faster than real time. Robolectric's
+     * own AudioRecord shadow reports an 8000-byte minimum buffer at 16 kHz, which VoiceRecorder
+     * (1920 bytes) refuses; a device reports far less.
+     */
+    @Implements(AudioRecord.class)
+    public static class FakeMicrophone {
+        static volatile short[] signal = new short[0];
+        static int position;
+
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+            return 1280;
+        }
+
+        @Implementation
+        protected int native_start(int syncEvent, int sessionId) {
+            return 0;
+        }
+
+        @Implementation
+        protected int native_read_in_short_array(short[] data, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(size * 1000L / 16000 / 4);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            synchronized (FakeMicrophone.class) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = position < signal.length ? signal[position++] : 0;
+                }
+            }
+            return size;
+        }
+
+        /** 0.5 s silence, then three 0.35 s "syllables" (220 Hz, about -15 dBFS) 0.25 s apart. */
+        static synchronized void playSyllables() {
+            short[] pcm = new short[16000 * 5 / 2];
+            for (int s = 0; s < 3; s++) {
+                int start = 8000 + s * 9600;
+                for (int i = 0; i < 5600; i++) {
+                    pcm[start + i] = (short) (8000 * Math.sin(2 * Math.PI * 220 * i / 16000.0));
+                }
+            }
+            signal = pcm;
+            position = 0;
+        }
+    }
+
+    private final SpeechRecognitionListener listener = new SpeechRecognitionListener() {
+        private void record(String event) {
+            onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
+            events.add(event);
+        }
+
+        @Override
+        public void onPartialResult(String text, String language) {
+            record("partial:" + text + "|" + language);
+        }
+
+        @Override
+        public void onFinalResult(String text, String language) {
+            record("final:" + text + "|" + language);
+        }
+
+        @Override
+        public void onEndOfSpeech() {
+            record("end");
+        }
+
+        @Override
+        public void onError(int code) {
+            record("error:" + code);
+        }
+
+        @Override
+        public void onRmsChanged(float rmsDb) {
+            if (!events.contains("rms")) record("rms");
+        }
+    };
+
+    @Before
+    public void standIns() throws Exception {
+        BackendServer backend = TestBackend.start();
+        if (asr == null) asr = AsrServer.start(0, backend);
+        backend.setAsr("127.0.0.1", asr.port());
+        FakeMicrophone.playSyllables();
+    }
+
+    @After
+    public void stop() {
+        AppInitializer.getInstance().stopRecognition();
+    }
+
+    /** As StartAppFragment does: a guest token, /v3/me saved as the user, then initialize(). */
+    private static void signInAsGuest() throws Exception {
+        NetworkApi api = NetworkApiUtil.getJsonServices();
+        String udid = UUID.randomUUID().toString();
+        String token = api.guestRegistration(AppUtils.sha256Hex(udid + "android" + "cert"), udid, "android")
+                .execute().body().getResult().getToken();
+        User me = api.checkToken(token).execute().body().getResult();
+        UserSession.getInstance().saveUser(me);
+        AppInitializer.getInstance().initialize();
+    }
+
+    private boolean waitFor(String prefix) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String e : events) if (e.startsWith(prefix)) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
+    public void spokenPhraseGivesPartialAndFinalResultOnTheMainThread() throws Exception {
+        signInAsGuest();
+        AppInitializer recognizer = AppInitializer.getInstance();
+        recognizer.setRecognitionListener(listener);
+        recognizer.startRecognition("en-US", "", StreamingRecognitionConfig.SourceType.PHRASE, false);
+
+        assertTrue("final result, got " + events, waitFor("final:"));
+        assertTrue("end of speech, got " + events, waitFor("end"));
+        String fin = events.stream().filter(e -> e.startsWith("final:")).findFirst().get();
+        // The stand-in describes the audio it decoded: the three syllables, in the requested language.
+        assertTrue(fin, fin.startsWith("final:three bursts of sound over "));
+        assertTrue(fin, fin.endsWith("|en-US"));
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("partial:")));
+        assertTrue(events.toString(), events.contains("rms"));
+        assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("error:")));
+        assertFalse("every callback on the main thread", onMainThread.contains(false));
+        // The final comes before the end of speech.
+        assertTrue(events.indexOf(fin) < events.indexOf("end"));
+    }
+
+    @Test
+    public void unknownTokenIsReportedAsServerError() throws Exception {
+        signInAsGuest();
+        User user = UserSession.getInstance().getUser();
+        user.setToken("not-a-token");
+        UserSession.getInstance().saveUser(user);
+        AppInitializer recognizer = AppInitializer.getInstance();
+        recognizer.initialize();
+        recognizer.setListener(listener);
+        recognizer.startStreaming("en-US", "es-ES", "conv-1", StreamingRecognitionConfig.SourceType.CONVERSATION, true, true);
+
+        assertTrue("error, got " + events, waitFor("error:"));
+        assertTrue(events.toString(), events.contains("error:" + SpeechRecognizer.ERROR_SERVER));
+    }
+}
