@@ -383,7 +383,7 @@ public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetSta
 
     @OnClick
     public void myLanguageImageButtonClick(View view) {
-        openFragment(LanguagesListFragment.newInstanceForMyLanguage("list_languages", "from_page_far_field"), true);
+        openFragment(LanguagesListFragment.newInstance("list_languages", "from_page_far_field"), true);
     }
 
     @OnClick

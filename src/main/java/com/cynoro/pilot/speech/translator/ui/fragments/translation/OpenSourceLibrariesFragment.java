@@ -48,7 +48,7 @@ public class OpenSourceLibrariesFragment extends BaseFragment implements LibTask
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
-        return inflater.inflate(R.layout.fragment_opensource, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_open_source_libraries, viewGroup, false);
     }
 
     @Override
