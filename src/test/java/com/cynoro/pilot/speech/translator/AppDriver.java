@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Starts the app's activity in Robolectric and runs its main looper until a condition holds. */
@@ -23,6 +24,11 @@ public final class AppDriver {
     }
 
     public static MainActivity start() {
+        // Each frame waits for the clock (16 ms a frame), as on a device, instead of running at
+        // once: the translator's layout listener asks for a new layout on every pass, which
+        // would otherwise never let the looper go idle.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         // The host gives the app's package a signing certificate, as every installed app has.
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo info = shadowOf(app.getPackageManager())
