@@ -337,7 +337,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
     }
 
     private void showLoginPrompt() {
-        actionDialog.show(R.string.save_phrases, R.string.login_to_translation_text, R.string.continue_as_guest, R.string.create_account, new DialogActionListener() {
+        actionDialog.show(R.string.save_phrases, R.string.login_to_translation_text, R.string.create_account, R.string.continue_as_guest, new DialogActionListener() {
             @Override
             public void onNegative() {
                 // Stores a temporary user with an empty default language and clears the login
