@@ -58,8 +58,8 @@ public class NonSupportedLangsEmailFragment extends BaseFragment {
      * negative action returns to language choice through onBackPressed.
      */
     private void showConfirmDialog() {
-        confirmDialogHelper.show(null, getString(R.string.dialog_nsl_title),
-                getString(R.string.dialog_nsl_msg), getString(R.string.dialog_nsl_btn_got_it), new DialogActionListener() {
+        confirmDialogHelper.show(getString(R.string.dialog_nsl_title), getString(R.string.dialog_nsl_msg),
+                null, getString(R.string.dialog_nsl_btn_got_it), new DialogActionListener() {
             @Override
             public void onPositive() {
                 NonSupportedLangsEmailFragment.this

@@ -79,12 +79,12 @@ public class VoiceToneFragment extends BaseFragment {
         // set.
         startButton.setEnabled(false);
 
-        // When isSupportFemale is false, female is shown selected, the male button is disabled and
-        // the gender is forced to female.
+        // When isSupportFemale is false, male is shown selected, the female button is disabled and
+        // the gender is forced to male.
         if (!LanguageCatalog.getInstance().findLanguage(languageCode).isSupportFemale()) {
-            updateGenderImages(false);
-            maleImageButton.setEnabled(false);
-            user.setGender(GenderType.female);
+            updateGenderImages(true);
+            femaleImageButton.setEnabled(false);
+            user.setGender(GenderType.male);
         } else {
             // A null gender shows female highlighted but leaves start disabled.
             updateGenderImages(GenderType.male.equals(user.getGender()));
