@@ -60,6 +60,7 @@ public class PhrasebookLangsRecyclerViewAdapter extends RealmRecyclerViewAdapter
     @Override
 	public void onBindViewHolder( ViewHolder holder, int position) {
         holder.text.setText(getData().get(position).getLanguageName());
+        holder.viewTop.setVisibility(View.VISIBLE);
         // viewTop is hidden on every row except the first.
         if (position > 0) {
             holder.viewTop.setVisibility(View.GONE);

@@ -66,6 +66,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
 		holder.text.setText(this.filteredItems.get(position));
+		holder.viewTop.setVisibility(View.VISIBLE);
 		// viewTop is hidden on every row except the first.
 		if (position > 0) {
 			holder.viewTop.setVisibility(View.GONE);

@@ -237,7 +237,7 @@ public class PhrasebookFragment extends BaseFragment {
             for (String targetLanguage : targetLanguages) {
                 result.add(new PhrasebookLanguage(targetLanguage,
                         LanguageCatalog.getInstance()
-                                .findPrimaryByCountryCode(targetLanguage).getEnglishName()));
+                                .resolveLanguage(targetLanguage).getEnglishName()));
             }
         }
         return result;

@@ -141,7 +141,7 @@ public class PhrasebookListFragment extends BaseFragment {
         // A swipe deletes the row both locally and on the server.
         new SwipeToDeleteHelper(phrasebookRecyclerView, position -> deleteItem(position));
 
-        toolbarTitle.setText(LanguageCatalog.getInstance().findPrimaryByCountryCode(languageCode).getEnglishName());
+        toolbarTitle.setText(LanguageCatalog.getInstance().resolveLanguage(languageCode).getEnglishName());
 
         refresh();
     }

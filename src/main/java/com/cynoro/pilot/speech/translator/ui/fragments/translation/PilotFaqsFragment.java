@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The searchable FAQ list. Each row position maps to a fixed answer screen.
+ * The searchable FAQ list. Each question maps to a fixed answer screen.
  */
 public class PilotFaqsFragment extends BaseFragment {
 
@@ -65,6 +66,8 @@ public class PilotFaqsFragment extends BaseFragment {
 
         // Rows 0, 1 and 5 open screens with fixed content. Any other position does nothing.
         adapter.setClickListener((view1, position) -> {
+            // The tapped row's place in the unfiltered list, which a search may have shortened.
+            position = data.indexOf(((TextView) view1.findViewById(R.id.text)).getText().toString());
             switch (position){
                 case 0:
                     navigateTo(PilotFaqsAnswerMusicFragment.newInstance());

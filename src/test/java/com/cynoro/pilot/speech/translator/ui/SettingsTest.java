@@ -1,0 +1,296 @@
+package com.cynoro.pilot.speech.translator.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynoro.pilot.speech.translator.AppDriver;
+import com.cynoro.pilot.speech.translator.R;
+import com.cynoro.pilot.speech.translator.TestBackend;
+import com.cynoro.pilot.speech.translator.dto.PilotKitUser;
+import com.cynoro.pilot.speech.translator.dto.User;
+import com.cynoro.pilot.speech.translator.language.UserSession;
+import com.cynoro.pilot.speech.translator.network.NetworkApi;
+import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
+import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
+import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.setup.AccountProfileEditFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.DoorbellFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.FaqsFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.OpenSourceLibrariesFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.PilotFaqsAnswerHelpTopicFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.PilotFaqsFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.PrivacyPolicyFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.TermsOfServiceFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.SettingsFragment;
+import com.cynoro.pilot.speech.translator.util.AppUtils;
+
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.BackendServer;
+
+/** J12 edit the profile, J13 deactivate, J14 help screens, J20 rate, from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private BackendServer server;
+    private NetworkApi api;
+
+    @Before
+    public void freshInstall() {
+        TestBackend.freshInstall();
+        server = TestBackend.start();
+        api = NetworkApiUtil.getJsonServices();
+    }
+
+    @Test
+    public void deactivatingEndsAsAGuestWithANewToken() throws Exception {
+        MainActivity activity = startUntilMain();
+        String oldToken = registerUser();
+        PilotKitUser kit = new PilotKitUser();
+        kit.setName("Kit");
+        UserSession.getInstance().savePilotKitUser(kit);
+        SettingsFragment settings = openSettings(activity);
+        click(activity, R.id.deactivateTextView);
+        Dialog bottom = ShadowDialog.getLatestDialog();
+        ListView items = findView(bottom.getWindow().getDecorView(), ListView.class);
+        items.performItemClick(null, 0, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm != bottom);
+        confirm.findViewById(R.id.btn_ok).performClick();
+        AppDriver.waitFor("the old account to go", () -> !server.knowsToken(oldToken));
+
+        User user = UserSession.getInstance().getUser();
+        assertTrue(user.isGuest());
+        assertFalse(oldToken.equals(user.getToken()));
+        assertTrue(server.knowsToken(user.getToken()));
+        assertFalse("Kit".equals(UserSession.getInstance().getPilotKitUser().getName()));
+        assertTrue(settings == AppDriver.current(activity));
+        assertEquals(View.GONE, view(activity, R.id.deactivateTextView).getVisibility());
+    }
+
+    @Test
+    public void editedNameReachesTheBackend() throws Exception {
+        MainActivity activity = startUntilMain();
+        String token = registerUser();
+        openSettings(activity);
+        row(activity, R.id.profileRecyclerView, 1);
+        screen(activity, AccountProfileEditFragment.class);
+        ((EditText) view(activity, R.id.firstNameEditText)).setText("Grace");
+        ((EditText) view(activity, R.id.lastNameEditText)).setText("Hopper");
+        ((EditText) view(activity, R.id.emailEditText)).setText("grace@mail.example");
+        click(activity, R.id.saveButton);
+        AppDriver.waitFor("the new name on the backend", () -> "Grace".equals(firstNameOnBackend(token)));
+        assertEquals("Grace", UserSession.getInstance().getUser().getFirstName());
+    }
+
+    @Test
+    public void lowRatingSendsFeedback() {
+        MainActivity activity = startUntilMain();
+        openSettings(activity);
+        rate(activity, 3);
+        screen(activity, DoorbellFragment.class);
+        ((EditText) view(activity, R.id.doorbellEmailEditText)).setText("me@mail.example");
+        ((EditText) view(activity, R.id.doorbellMessageEditText)).setText("too slow");
+        int before = server.feedbackMessages().size();
+        click(activity, R.id.doorbellSendButton);
+        AppDriver.waitFor("the feedback", () -> server.feedbackMessages().size() > before);
+        Map<String, Object> message = server.feedbackMessages().get(before);
+        assertEquals("me@mail.example", message.get("email"));
+        assertEquals("too slow", message.get("message"));
+    }
+
+    @Test
+    public void highRatingOpensTheStore() {
+        MainActivity activity = startUntilMain();
+        openSettings(activity);
+        rate(activity, 5);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
+    }
+
+    @Test
+    public void helpScreensShowTheirContent() {
+        MainActivity activity = startUntilMain();
+        openSettings(activity);
+        row(activity, R.id.aboutRecyclerView, 5);
+        screen(activity, TermsOfServiceFragment.class);
+        String terms = SettingsTest.<TextView>view(activity, R.id.textTextView).getText().toString();
+        assertTrue(terms, terms.startsWith("Terms of Service") && terms.contains("rules for using") && !terms.contains("<"));
+
+        openSettings(activity);
+        row(activity, R.id.aboutRecyclerView, 6);
+        screen(activity, PrivacyPolicyFragment.class);
+        String privacy = SettingsTest.<TextView>view(activity, R.id.text_text_view).getText().toString();
+        assertTrue(privacy, privacy.startsWith("Privacy Policy") && privacy.contains("how it is protected") && !privacy.contains("<"));
+
+        openSettings(activity);
+        row(activity, R.id.aboutRecyclerView, 4);
+        screen(activity, FaqsFragment.class);
+        RecyclerView faqs = view(activity, R.id.faqs_recycler_view);
+        AppDriver.waitFor("the FAQ articles", () -> faqs.getAdapter() != null && faqs.getAdapter().getItemCount() > 0);
+
+        openSettings(activity);
+        row(activity, R.id.earpieceRecyclerView, 2);
+        screen(activity, PilotFaqsFragment.class);
+        RecyclerView pilotFaqs = view(activity, R.id.support_recycler_view);
+        assertEquals(activity.getResources().getStringArray(R.array.support_items).length,
+                pilotFaqs.getAdapter().getItemCount());
+
+        openSettings(activity);
+        row(activity, R.id.aboutRecyclerView, 7);
+        screen(activity, OpenSourceLibrariesFragment.class);
+        AppDriver.waitFor("the licence list", () -> licenceRows(activity) > 0);
+        // The libraries task ends by closing its progress dialog; it must not outlive the test.
+        AppDriver.waitFor("the libraries task", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void searchedPilotFaqOpensItsOwnAnswer() {
+        MainActivity activity = startUntilMain();
+        activity.showFragment(PilotFaqsFragment.newInstance());
+        screen(activity, PilotFaqsFragment.class);
+        String question = activity.getResources().getStringArray(R.array.support_items)[3];
+        String answer = activity.getResources().getStringArray(R.array.answers_items)[1];
+        ((EditText) view(activity, R.id.search_edit_text)).setText(question);
+        RecyclerView rows = view(activity, R.id.support_recycler_view);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        row(activity, R.id.support_recycler_view, 0);
+        screen(activity, PilotFaqsAnswerHelpTopicFragment.class);
+        assertEquals(question, SettingsTest.<TextView>view(activity, R.id.question_text_view).getText().toString());
+        assertEquals(answer, SettingsTest.<TextView>view(activity, R.id.answer_text_view).getText().toString());
+    }
+
+    // --------------------------------------------------------------------------------------------
+
+    private static MainActivity startUntilMain() {
+        MainActivity activity = AppDriver.start();
+        AppDriver.waitFor("the main screen", () -> AppDriver.current(activity) instanceof MainFragment);
+        return activity;
+    }
+
+    private String registerUser() throws Exception {
+        String udid = UUID.randomUUID().toString();
+        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
+        String phone = "+1555" + (1000000 + new java.util.Random().nextInt(8999999));
+        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
+        String token = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone))
+                .execute().body().getResult().getToken();
+        User user = new User();
+        user.setToken(token);
+        user.setGuest(false);
+        user.setDefaultLanguage("de-DE");
+        UserSession.getInstance().saveUser(user);
+        return token;
+    }
+
+    private String firstNameOnBackend(String token) {
+        try {
+            User user = api.checkToken(token).execute().body().getResult();
+            return user == null ? null : user.getFirstName();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SettingsFragment openSettings(MainActivity activity) {
+        activity.showFragment(SettingsFragment.newFromHome());
+        return screen(activity, SettingsFragment.class);
+    }
+
+    private static void rate(MainActivity activity, int stars) {
+        row(activity, R.id.aboutRecyclerView, 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rateBar2)).setRating(stars);
+        settle();
+    }
+
+    private static void row(MainActivity activity, int list, int position) {
+        RecyclerView rows = view(activity, list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /** Rows in the licence list the libraries screen puts into its frame. */
+    private static int licenceRows(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.mikepenz.aboutlibraries.ui.LibsSupportFragment && fragment.getView() != null) {
+                RecyclerView list = findView(fragment.getView(), RecyclerView.class);
+                if (list != null && list.getAdapter() != null) {
+                    return list.getAdapter().getItemCount();
+                }
+            }
+        }
+        return 0;
+    }
+
+
+    private static <T extends View> T findView(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findView(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
+        try {
+            AppDriver.waitFor(type.getSimpleName(), () -> type.isInstance(AppDriver.current(activity))
+                    && AppDriver.current(activity).isResumed() && AppDriver.current(activity).getView() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", on " + AppDriver.current(activity), e);
+        }
+        return (T) AppDriver.current(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T view(MainActivity activity, int id) {
+        return (T) AppDriver.current(activity).getView().findViewById(id);
+    }
+
+    private static void click(MainActivity activity, int id) {
+        view(activity, id).performClick();
+        settle();
+    }
+
+    /** A frame passes, which lets the click debouncer take the next click. */
+    private static void settle() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
