@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +34,8 @@ import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
 import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.setup.AccountProfileEditFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.setup.LanguagesListFragment;
+import com.cynoro.pilot.speech.translator.ui.components.adapters.LanguagesAdapter;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.DoorbellFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.FaqsFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.OpenSourceLibrariesFragment;
@@ -39,15 +46,23 @@ import com.cynoro.pilot.speech.translator.ui.fragments.translation.TermsOfServic
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.SettingsFragment;
 import com.cynoro.pilot.speech.translator.util.AppUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import stub.backend.BackendServer;
 
@@ -104,6 +119,93 @@ public class SettingsTest {
         click(activity, R.id.saveButton);
         AppDriver.waitFor("the new name on the backend", () -> "Grace".equals(firstNameOnBackend(token)));
         assertEquals("Grace", UserSession.getInstance().getUser().getFirstName());
+    }
+
+    @Test
+    // The cropped avatar is shown with ImageView.setImageURI, which decodes only with native graphics.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void croppedGalleryAvatarIsUploadedAndRemoved() throws Exception {
+        MainActivity activity = startUntilMain();
+        String token = registerUser();
+        openSettings(activity);
+        row(activity, R.id.profileRecyclerView, 1);
+        AccountProfileEditFragment edit = screen(activity, AccountProfileEditFragment.class);
+        ((EditText) view(activity, R.id.firstNameEditText)).setText("Ada");
+        ((EditText) view(activity, R.id.lastNameEditText)).setText("Lovelace");
+        ((EditText) view(activity, R.id.emailEditText)).setText("ada@mail.example");
+
+        File png = new File(activity.getCacheDir(), "picked.png");
+        Bitmap picked = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // 2222 is the fragment's gallery request code; the picker hands back the image's Uri.
+        edit.onActivityResult(2222, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent cropRequest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), cropRequest.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, cropRequest).setup().get();
+        AppDriver.waitFor("the crop", cropper::isFinishing);
+        ShadowActivity cropShadow = shadowOf(cropper);
+        assertEquals(Activity.RESULT_OK, cropShadow.getResultCode());
+        edit.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE,
+                Activity.RESULT_OK, cropShadow.getResultIntent());
+        settle();
+        Bitmap cropped = BitmapFactory.decodeFile(
+                CropImage.getActivityResult(cropShadow.getResultIntent()).getUri().getPath());
+        assertEquals(cropped.getWidth(), cropped.getHeight());
+
+        click(activity, R.id.saveButton);
+        AppDriver.waitFor("the avatar on the backend", () -> !profilePicOnBackend(token).isEmpty());
+        screen(activity, SettingsFragment.class);
+
+        row(activity, R.id.profileRecyclerView, 1);
+        screen(activity, AccountProfileEditFragment.class);
+        assertEquals(View.VISIBLE, view(activity, R.id.removeAvatarTextView).getVisibility());
+        click(activity, R.id.removeAvatarTextView);
+        AppDriver.waitFor("the avatar gone from the backend", () -> profilePicOnBackend(token).isEmpty());
+    }
+
+    private String profilePicOnBackend(String token) {
+        try {
+            User user = api.checkToken(token).execute().body().getResult();
+            return user == null || user.getProfilePicUrl() == null ? "" : user.getProfilePicUrl();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void newDefaultLanguageReachesTheBackend() throws Exception {
+        MainActivity activity = startUntilMain();
+        String token = registerUser();
+        openSettings(activity);
+        row(activity, R.id.languageRecyclerView, 1);
+        screen(activity, LanguagesListFragment.class);
+        RecyclerView list = view(activity, R.id.languages_rv);
+        LanguagesAdapter adapter = (LanguagesAdapter) list.getAdapter();
+        int position = 0;
+        while (adapter.getItem(position).getLanguageGlobalCode().matches("(?i)de([-_].*)?")) {
+            position++;
+        }
+        row(activity, R.id.languages_rv, position);
+        if (AppDriver.current(activity) instanceof LanguagesListFragment) {
+            screen(activity, LanguagesListFragment.class);
+            row(activity, R.id.languages_rv, 0);
+        }
+        screen(activity, SettingsFragment.class);
+        String chosen = UserSession.getInstance().getUser().getDefaultLanguage();
+        assertFalse("de-DE".equals(chosen));
+        AppDriver.waitFor("the new default language on the backend", () -> chosen.equals(defaultLanguageOnBackend(token)));
+    }
+
+    private String defaultLanguageOnBackend(String token) {
+        try {
+            User user = api.checkToken(token).execute().body().getResult();
+            return user == null ? null : user.getDefaultLanguage();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

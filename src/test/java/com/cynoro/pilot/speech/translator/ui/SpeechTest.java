@@ -1,0 +1,183 @@
+package com.cynoro.pilot.speech.translator.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.media.AudioRecord;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.cynoro.pilot.speech.translator.AppDriver;
+import com.cynoro.pilot.speech.translator.R;
+import com.cynoro.pilot.speech.translator.TestBackend;
+import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
+import com.cynoro.pilot.speech.translator.dto.GenderType;
+import com.cynoro.pilot.speech.translator.dto.User;
+import com.cynoro.pilot.speech.translator.dto.model.TokenResponse;
+import com.cynoro.pilot.speech.translator.language.UserSession;
+import com.cynoro.pilot.speech.translator.network.NetworkApi;
+import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
+import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
+import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitFarFieldFragment;
+import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitUserWithPilotFragment;
+import com.cynoro.pilot.speech.translator.util.AppPreferences;
+import com.cynoro.pilot.speech.translator.util.AppUtils;
+import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import stub.asr.AsrServer;
+
+/** J3: speech recognised on the translator is translated and shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SpeechTest.FakeMicrophone.class)
+public class SpeechTest {
+
+    private static AsrServer asr;
+    private MainActivity activity;
+
+    /** A microphone playing three tone bursts, then silence, 4× faster than real time. */
+    @Implements(AudioRecord.class)
+    public static class FakeMicrophone {
+        static short[] signal = new short[0];
+        static int position;
+
+        @Implementation
+        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
+            return 1280;
+        }
+
+        @Implementation
+        protected int native_start(int syncEvent, int sessionId) {
+            return 0;
+        }
+
+        @Implementation
+        protected int native_read_in_short_array(short[] data, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(size * 1000L / 16000 / 4);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            synchronized (FakeMicrophone.class) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = position < signal.length ? signal[position++] : 0;
+                }
+            }
+            return size;
+        }
+
+        static synchronized void playBursts() {
+            short[] pcm = new short[16000 * 5 / 2];
+            for (int s = 0; s < 3; s++) {
+                int start = 8000 + s * 9600;
+                for (int i = 0; i < 5600; i++) {
+                    pcm[start + i] = (short) (8000 * Math.sin(2 * Math.PI * 220 * i / 16000.0));
+                }
+            }
+            signal = pcm;
+            position = 0;
+        }
+    }
+
+    @Before
+    public void freshInstall() {
+        TestBackend.freshInstall();
+        if (asr == null) {
+            asr = AsrServer.start(0, TestBackend.start());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    private TranslationFragment translator() {
+        Fragment current = AppDriver.current(activity);
+        if (!(current instanceof MainFragment) || !current.isAdded()) {
+            return null;
+        }
+        for (Fragment child : current.getChildFragmentManager().getFragments()) {
+            if (child instanceof TranslationFragment && child.isVisible() && child.getView() != null) {
+                return (TranslationFragment) child;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View layout, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 200f, 400f, 0);
+        shadowOf(layout).getOnTouchListener().onTouch(layout, event);
+        event.recycle();
+    }
+
+    @Test
+    public void heldPressRecognisesSpeechAndTranslatesIt() {
+        activity = AppDriver.start();
+        AppDriver.waitFor("the main screen", () -> AppDriver.current(activity) instanceof MainFragment);
+        activity.findViewById(R.id.tab_settings).performClick();
+        AppDriver.waitFor("the translator", () -> translator() != null);
+        TranslationFragment screen = translator();
+        EditText spoken = screen.getView().findViewById(R.id.nativeEditText);
+        EditText translated = screen.getView().findViewById(R.id.translatedEditText);
+        List<String> shown = new ArrayList<>();
+        spoken.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString());
+            }
+        });
+
+        View layout = screen.getView().findViewById(R.id.constraintLayout);
+        FakeMicrophone.playBursts();
+        touch(layout, MotionEvent.ACTION_DOWN);
+        AppDriver.waitFor("the final words", () -> spoken.getText().toString().startsWith("three bursts of sound over "));
+        touch(layout, MotionEvent.ACTION_UP);
+        AppDriver.waitFor("the translation", () -> translated.getText().length() > 0);
+
+        String words = spoken.getText().toString();
+        assertTrue("partial text first, got " + shown, shown.get(0).startsWith("hearing sound, "));
+        assertEquals("[es] " + reversed(words), translated.getText().toString());
+    }
+
+    private static String reversed(String words) {
+        String[] parts = words.split(" ");
+        StringBuilder out = new StringBuilder();
+        for (int i = parts.length - 1; i >= 0; i--) {
+            out.append(parts[i]).append(i > 0 ? " " : "");
+        }
+        return out.toString();
+    }
+
+}
