@@ -8,7 +8,6 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
-import android.media.AudioRecord;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cynoro.pilot.speech.translator.AppDriver;
+import com.cynoro.pilot.speech.translator.FakeMicrophone;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
@@ -48,62 +48,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import stub.asr.AsrServer;
 
 /** J3: speech recognised on the translator is translated and shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SpeechTest.FakeMicrophone.class)
+@Config(shadows = FakeMicrophone.class)
 public class SpeechTest {
 
     private static AsrServer asr;
     private MainActivity activity;
-
-    /** A microphone playing three tone bursts, then silence, 4× faster than real time. */
-    @Implements(AudioRecord.class)
-    public static class FakeMicrophone {
-        static short[] signal = new short[0];
-        static int position;
-
-        @Implementation
-        protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
-            return 1280;
-        }
-
-        @Implementation
-        protected int native_start(int syncEvent, int sessionId) {
-            return 0;
-        }
-
-        @Implementation
-        protected int native_read_in_short_array(short[] data, int offset, int size, boolean blocking) {
-            try {
-                Thread.sleep(size * 1000L / 16000 / 4);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            synchronized (FakeMicrophone.class) {
-                for (int i = 0; i < size; i++) {
-                    data[offset + i] = position < signal.length ? signal[position++] : 0;
-                }
-            }
-            return size;
-        }
-
-        static synchronized void playBursts() {
-            short[] pcm = new short[16000 * 5 / 2];
-            for (int s = 0; s < 3; s++) {
-                int start = 8000 + s * 9600;
-                for (int i = 0; i < 5600; i++) {
-                    pcm[start + i] = (short) (8000 * Math.sin(2 * Math.PI * 220 * i / 16000.0));
-                }
-            }
-            signal = pcm;
-            position = 0;
-        }
-    }
 
     @Before
     public void freshInstall() {
@@ -160,7 +114,7 @@ public class SpeechTest {
         });
 
         View layout = screen.getView().findViewById(R.id.constraintLayout);
-        FakeMicrophone.playBursts();
+        FakeMicrophone.playSyllables();
         touch(layout, MotionEvent.ACTION_DOWN);
         AppDriver.waitFor("the final words", () -> spoken.getText().toString().startsWith("three bursts of sound over "));
         touch(layout, MotionEvent.ACTION_UP);
