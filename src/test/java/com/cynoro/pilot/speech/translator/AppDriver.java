@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
+import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +58,48 @@ public final class AppDriver {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Waits until the activity shows a resumed screen of this type with its view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
+        try {
+            waitFor(type.getSimpleName(), () -> type.isInstance(current(activity))
+                    && current(activity).isResumed() && current(activity).getView() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", on " + current(activity), e);
+        }
+        return (T) current(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(MainActivity activity, int id) {
+        return (T) current(activity).getView().findViewById(id);
+    }
+
+    public static void click(MainActivity activity, int id) {
+        tap(view(activity, id));
+    }
+
+    /** Taps the view, then lets a frame pass: the click binding takes no second tap before that. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible root of MainFragment's current tab, if it is of this type. */
+    public static <T extends Fragment> T tab(MainActivity activity, Class<T> type) {
+        Fragment main = current(activity);
+        if (!(main instanceof MainFragment) || !main.isAdded()) {
+            return null;
+        }
+        for (Fragment child : main.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && child.isVisible() && child.getView() != null) {
+                return type.cast(child);
+            }
+        }
+        return null;
     }
 
     public static Fragment current(MainActivity activity) {

@@ -1,5 +1,9 @@
 package com.cynoro.pilot.speech.translator.ui;
 
+import static com.cynoro.pilot.speech.translator.AppDriver.click;
+import static com.cynoro.pilot.speech.translator.AppDriver.screen;
+import static com.cynoro.pilot.speech.translator.AppDriver.view;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -236,29 +240,6 @@ public class AccountTest {
         assertNotNull(code);
         ((EditText) view(activity, R.id.codeEditText)).setText(code);
         click(activity, R.id.verifyButton);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
-        try {
-            AppDriver.waitFor(type.getSimpleName(), () -> type.isInstance(AppDriver.current(activity))
-                    && AppDriver.current(activity).isResumed() && AppDriver.current(activity).getView() != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", on " + AppDriver.current(activity), e);
-        }
-        return (T) AppDriver.current(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T view(MainActivity activity, int id) {
-        return (T) AppDriver.current(activity).getView().findViewById(id);
-    }
-
-    private static void click(MainActivity activity, int id) {
-        view(activity, id).performClick();
-        // A frame passes, which lets the click debouncer take the next click.
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String latestText(int id) {

@@ -1,5 +1,7 @@
 package com.cynoro.pilot.speech.translator.ui;
 
+import static com.cynoro.pilot.speech.translator.AppDriver.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,22 +85,7 @@ public class PhrasebookTest {
     }
 
     private TranslationFragment translator() {
-        Fragment current = AppDriver.current(activity);
-        if (!(current instanceof MainFragment) || !current.isAdded()) {
-            return null;
-        }
-        for (Fragment child : current.getChildFragmentManager().getFragments()) {
-            if (child instanceof TranslationFragment && child.isVisible() && child.getView() != null) {
-                return (TranslationFragment) child;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view, then lets a frame pass: the click binding takes no second tap before that. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return AppDriver.tab(activity, TranslationFragment.class);
     }
 
     private static RecyclerView list(Fragment screen, int id) {

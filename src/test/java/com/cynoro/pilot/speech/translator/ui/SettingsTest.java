@@ -1,5 +1,9 @@
 package com.cynoro.pilot.speech.translator.ui;
 
+import static com.cynoro.pilot.speech.translator.AppDriver.click;
+import static com.cynoro.pilot.speech.translator.AppDriver.screen;
+import static com.cynoro.pilot.speech.translator.AppDriver.view;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -241,13 +245,13 @@ public class SettingsTest {
         openSettings(activity);
         row(activity, R.id.aboutRecyclerView, 5);
         screen(activity, TermsOfServiceFragment.class);
-        String terms = SettingsTest.<TextView>view(activity, R.id.textTextView).getText().toString();
+        String terms = AppDriver.<TextView>view(activity, R.id.textTextView).getText().toString();
         assertTrue(terms, terms.startsWith("Terms of Service") && terms.contains("rules for using") && !terms.contains("<"));
 
         openSettings(activity);
         row(activity, R.id.aboutRecyclerView, 6);
         screen(activity, PrivacyPolicyFragment.class);
-        String privacy = SettingsTest.<TextView>view(activity, R.id.text_text_view).getText().toString();
+        String privacy = AppDriver.<TextView>view(activity, R.id.text_text_view).getText().toString();
         assertTrue(privacy, privacy.startsWith("Privacy Policy") && privacy.contains("how it is protected") && !privacy.contains("<"));
 
         openSettings(activity);
@@ -283,8 +287,8 @@ public class SettingsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         row(activity, R.id.support_recycler_view, 0);
         screen(activity, PilotFaqsAnswerHelpTopicFragment.class);
-        assertEquals(question, SettingsTest.<TextView>view(activity, R.id.question_text_view).getText().toString());
-        assertEquals(answer, SettingsTest.<TextView>view(activity, R.id.answer_text_view).getText().toString());
+        assertEquals(question, AppDriver.<TextView>view(activity, R.id.question_text_view).getText().toString());
+        assertEquals(answer, AppDriver.<TextView>view(activity, R.id.answer_text_view).getText().toString());
     }
 
     // --------------------------------------------------------------------------------------------
@@ -367,27 +371,6 @@ public class SettingsTest {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
-        try {
-            AppDriver.waitFor(type.getSimpleName(), () -> type.isInstance(AppDriver.current(activity))
-                    && AppDriver.current(activity).isResumed() && AppDriver.current(activity).getView() != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + ", on " + AppDriver.current(activity), e);
-        }
-        return (T) AppDriver.current(activity);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T view(MainActivity activity, int id) {
-        return (T) AppDriver.current(activity).getView().findViewById(id);
-    }
-
-    private static void click(MainActivity activity, int id) {
-        view(activity, id).performClick();
-        settle();
     }
 
     /** A frame passes, which lets the click debouncer take the next click. */

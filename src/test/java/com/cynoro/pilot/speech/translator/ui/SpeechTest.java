@@ -69,16 +69,7 @@ public class SpeechTest {
     }
 
     private TranslationFragment translator() {
-        Fragment current = AppDriver.current(activity);
-        if (!(current instanceof MainFragment) || !current.isAdded()) {
-            return null;
-        }
-        for (Fragment child : current.getChildFragmentManager().getFragments()) {
-            if (child instanceof TranslationFragment && child.isVisible() && child.getView() != null) {
-                return (TranslationFragment) child;
-            }
-        }
-        return null;
+        return AppDriver.tab(activity, TranslationFragment.class);
     }
 
     private static void touch(View layout, int action) {

@@ -68,16 +68,7 @@ public class TranslatorTest {
     }
 
     private TranslationFragment translator() {
-        Fragment current = AppDriver.current(activity);
-        if (!(current instanceof MainFragment) || !current.isAdded()) {
-            return null;
-        }
-        for (Fragment child : current.getChildFragmentManager().getFragments()) {
-            if (child instanceof TranslationFragment && child.isVisible() && child.getView() != null) {
-                return (TranslationFragment) child;
-            }
-        }
-        return null;
+        return AppDriver.tab(activity, TranslationFragment.class);
     }
 
     /**
@@ -85,8 +76,7 @@ public class TranslatorTest {
      * click binding takes no second tap until the main looper has run past the pending frame.
      */
     private static void tap(TranslationFragment screen, int id) {
-        screen.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        AppDriver.tap(screen.getView().findViewById(id));
     }
 
     private static EditText field(TranslationFragment screen, int id) {
