@@ -9,9 +9,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.cynoro.pilot.speech.translator.gaia.GAIABREDRProvider;
+import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
 import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -100,6 +103,21 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** Ends the GAIA link that the Pilot screens open and forgets the controller, so no thread outlives the test. */
+    public static void releaseEarpiece() throws ReflectiveOperationException {
+        Field instance = GaiaController.class.getDeclaredField("Instance");
+        instance.setAccessible(true);
+        GaiaController gaia = (GaiaController) instance.get(null);
+        if (gaia != null) {
+            Field provider = GaiaController.class.getDeclaredField("gaiaProvider");
+            provider.setAccessible(true);
+            GAIABREDRProvider link = (GAIABREDRProvider) provider.get(gaia);
+            gaia.disconnectDevice();
+            waitFor("the GAIA link to close", () -> link.getState() == GAIABREDRProvider.DISCONNECTED);
+            instance.set(null, null);
+        }
     }
 
     public static Fragment current(MainActivity activity) {

@@ -248,7 +248,8 @@ public class GAIABREDRProvider {
             synchronized (writeLock) {
                 output = openSocket.getOutputStream();
             }
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException e) {
+            // a closed socket fails its connect; Robolectric's socket throws a RuntimeException when interrupted
             log("connection failed: " + e);
             close(openSocket);
             if (state != DISCONNECTING) {

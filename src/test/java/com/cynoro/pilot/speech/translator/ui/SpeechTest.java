@@ -37,11 +37,14 @@ import com.cynoro.pilot.speech.translator.util.AppPreferences;
 import com.cynoro.pilot.speech.translator.util.AppUtils;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFragment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 import java.util.UUID;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,7 @@ import org.robolectric.annotation.Config;
 
 import stub.asr.AsrServer;
 
-/** J3: speech recognised on the translator is translated and shown. */
+/** J3 and J18: speech recognised on the translator and in listen mode is translated and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeMicrophone.class)
 public class SpeechTest {
@@ -125,4 +128,57 @@ public class SpeechTest {
         return out.toString();
     }
 
+    @Test
+    public void listenModeTranslatesWhatTheFriendSaysWithAConnectedPilot() throws Exception {
+        NetworkApi api = NetworkApiUtil.getJsonServices();
+        String udid = UUID.randomUUID().toString();
+        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
+        String phone = "+1555" + (1000000 + new Random().nextInt(8999999));
+        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
+        TokenResponse verified = api.userSmsVerify(apiKey, udid, "android", phone,
+                TestBackend.start().smsCodeFor(phone)).execute().body();
+        String token = verified.getResult().getToken();
+        api.updateProfile(token, null, null, null, "en-US", true, GenderType.male).execute();
+        User user = new User();
+        user.setToken(token);
+        user.setGuest(false);
+        UserSession.getInstance().saveUser(user);
+        AppPreferences.getInstance().putBoolean("is_far_field_first_start", false);
+        connectPilotHeadset();
+
+        activity = AppDriver.start();
+        AppDriver.waitFor("the Pilot tab", () -> AppDriver.tab(activity, PilotKitUserWithPilotFragment.class) != null);
+        AppDriver.tap(AppDriver.tab(activity, PilotKitUserWithPilotFragment.class).getView().findViewById(R.id.listen_button_layout));
+        AppDriver.screen(activity, PilotKitFarFieldFragment.class);
+        TextView heard = AppDriver.view(activity, R.id.nativeTextView);
+        TextView translated = AppDriver.view(activity, R.id.translatedTextView);
+
+        FakeMicrophone.playSyllables();
+        AppDriver.click(activity, R.id.recordStopConstraintLayout);
+        AppDriver.waitFor("the translation", () -> translated.getText().length() > 0);
+        AppDriver.click(activity, R.id.recordStopConstraintLayout);
+
+        String words = heard.getText().toString();
+        assertTrue(words, words.startsWith("three bursts of sound over "));
+        assertEquals("[en] " + reversed(words), translated.getText().toString());
+    }
+
+    /** A bonded Pilot earpiece connected as the headset; the Pilot screens then open a GAIA link to it. */
+    private static void connectPilotHeadset() throws Exception {
+        Field single = BluetoothHeadsetController.class.getDeclaredField("instance");
+        single.setAccessible(true);
+        single.set(null, null);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice pilot = adapter.getRemoteDevice("EC:9F:0D:12:34:56");
+        shadowOf(pilot).setName("Pilot-R");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(pilot));
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
+    }
+
+    /** The GAIA link that the Pilot screens open must not outlive the test. */
+    @After
+    public void releaseHeadset() throws Exception {
+        AppDriver.releaseEarpiece();
+    }
 }
