@@ -595,7 +595,7 @@ public final class BackendServer {
     }
 
     private static byte[] firmwareBytes(Firmware f) {
-        byte[] header = ("FIRMWARE " + f.side + " " + f.version + "\n").getBytes(StandardCharsets.US_ASCII);
+        byte[] header = (f.version + "\n").getBytes(StandardCharsets.US_ASCII);
         byte[] out = new byte[4096];
         System.arraycopy(header, 0, out, 0, header.length);
         int seed = f.version.hashCode() ^ f.side.hashCode();

@@ -105,7 +105,8 @@ public class PilotKitUserWithPilotFragment extends BaseFragment implements Heads
     }
 
     /**
-     * Positive opens the firmware setup flow and negative just closes. The isAdded guard matters
+     * "Update" (the first label, which ActionDialog hands to onNegative) opens the firmware setup
+     * flow and "Not now" just closes. The isAdded guard matters
      * because this runs from an asynchronous network result.
      */
     private void showFirmwareUpdateDialog() {
@@ -117,19 +118,19 @@ public class PilotKitUserWithPilotFragment extends BaseFragment implements Heads
                     new DialogActionListener() {
                         @Override
                         public void onPositive() {
-                            openFragment(PilotSetupFirmwareFragment.newInstance());
                         }
 
                         @Override
                         public void onNegative() {
-
+                            openFragment(PilotSetupFirmwareFragment.newInstance());
                         }
                     });
         }
     }
 
     /**
-     * The negative choice stores the opt-out flag that refreshEarpieceState checks, so the dialog
+     * "Don't show again" (the second label, which LottieDialogHelper hands to onPositive) stores
+     * the opt-out flag that refreshEarpieceState checks, so the dialog
      * is not offered from there again.
      */
     private void showReconnectDialog() {
@@ -142,12 +143,11 @@ public class PilotKitUserWithPilotFragment extends BaseFragment implements Heads
                     new DialogActionListener() {
                         @Override
                         public void onNegative() {
-                            AppPreferences.getInstance().putBoolean("is_do_not_show_reconnect_earpiece", true);
                         }
 
                         @Override
                         public void onPositive() {
-
+                            AppPreferences.getInstance().putBoolean("is_do_not_show_reconnect_earpiece", true);
                         }
                     });
         }
