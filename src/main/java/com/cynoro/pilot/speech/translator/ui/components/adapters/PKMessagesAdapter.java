@@ -252,7 +252,7 @@ public class PKMessagesAdapter extends RecyclerView.Adapter<PKMessagesAdapter.Vi
     public void addMessage(PKMessage message) {
         if(message != null) {
             this.messages.put(message.getId(), message);
-            this.notifyItemChanged(this.getItemCount() - 1);
+            this.notifyDataSetChanged();
         }
     }
 

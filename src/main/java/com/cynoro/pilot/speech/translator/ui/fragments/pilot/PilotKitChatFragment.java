@@ -381,11 +381,11 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                     2131230845,
                     new DialogActionListener() {
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                             // Recognition is stopped before leaving for Bluetooth settings. On
                             // return, request code 1 restarts it.
                             stopRecognition();
@@ -431,7 +431,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                     2131820636,
                     new DialogActionListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                             getSocket().sendMessage(
                                     "pk_leave",
                                     JsonUtils.toJsonObject(new PKConversation(conversation.getId()))
@@ -441,7 +441,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                         }
 
                     });
@@ -457,7 +457,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                     2131820636,
                     new DialogActionListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                             // A guest with a headset connected gets the Bluetooth dialog instead
                             // of leaving directly.
                             if (BluetoothHeadsetController.getInstance().isConnectedToHeadset()) {
@@ -473,7 +473,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                         }
 
                     });
@@ -490,12 +490,12 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                     "setup4.json",
                     new DialogActionListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                         }
 
                         @Override
-                        public void onNegative() {
-                            // Only the negative button stores false, so the tutorial keeps
+                        public void onPositive() {
+                            // Only "Don't show again" stores false, so the tutorial keeps
                             // appearing until the user declines it.
                             AppPreferences.getInstance().putBoolean("is_show_sharing_pilot", false);
                         }
@@ -1240,7 +1240,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
 
         // The message list is anchored above whichever bottom panel is visible, so it never sits
         // under the hidden one.
-        constraintSet.connect(messagesRecyclerView.getId(), ConstraintSet.BOTTOM, enable ? R.id.keyboard_constraint_layout : R.id.recognition_button_constraint_layout, ConstraintSet.TOP, 0);
+        constraintSet.connect(messagesRecyclerView.getId(), ConstraintSet.BOTTOM, enable ? R.id.keyboard_constraintLayout : R.id.recognition_button_constraintLayout, ConstraintSet.TOP, 0);
 
         constraintSet.applyTo(constraintLayout);
     }
