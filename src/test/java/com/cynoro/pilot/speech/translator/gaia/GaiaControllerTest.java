@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -97,10 +98,16 @@ public class GaiaControllerTest {
 
     @Test
     public void failedConnectionReportsItsError() throws Exception {
-        // the shadow socket throws its connect exception once closed: the earpiece is out of reach
+        // the connect waits until the socket is closed, then throws: the earpiece is out of reach
         shadowOf(socket).setConnectException(new IOException("no GAIA service"));
-        socket.close();
+        shadowOf(socket).blockConnect();
         connectAsTheScreensDo();
+        Field permit = shadowOf(socket).getClass().getDeclaredField("connectSemaphore");
+        permit.setAccessible(true);
+        while (!((Semaphore) permit.get(shadowOf(socket))).hasQueuedThreads()) {
+            Thread.sleep(5);
+        }
+        socket.close();
 
         await(() -> events.contains("error:" + GaiaErrorType.CONNECTION_FAILED));
         assertFalse(controller.isConnected());

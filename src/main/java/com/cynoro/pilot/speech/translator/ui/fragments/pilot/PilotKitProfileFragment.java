@@ -181,13 +181,13 @@ public class PilotKitProfileFragment extends BaseFragment {
 		// set.
 		startButton.setEnabled(false);
 
-		// When the catalog entry reports isSupportFemale() false, female is selected and stored,
-		// and the male button is disabled. Otherwise the stored gender decides, and a null gender
+		// When the catalog entry reports isSupportFemale() false, male is selected and stored,
+		// and the female button is disabled. Otherwise the stored gender decides, and a null gender
 		// shows female selected.
 		if (!LanguageCatalog.getInstance().findLanguage(pilotUser.getDefaultLanguage()).isSupportFemale()) {
-			updateGenderButtons(false);
-			maleImageButton.setEnabled(false);
-			pilotUser.setGender(GenderType.female);
+			updateGenderButtons(true);
+			femaleImageButton.setEnabled(false);
+			pilotUser.setGender(GenderType.male);
 		}
 		else {
 			updateGenderButtons(GenderType.male.equals(pilotUser.getGender()));

@@ -212,6 +212,7 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
                                 public void onParsingError() {
                                     loadingHelper.dismiss();
                                     showErrorMessage((R.string.base_network_failure));
+                                    scannerView.resumeCameraPreview(PilotKitScannerFragment.this);
                                 }
                             });
                         }
@@ -220,6 +221,7 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
                         public void onFailure(Call<ConversationResponse> call, Throwable t) {
                             loadingHelper.dismiss();
                             showErrorMessage((R.string.base_network_failure));
+                            scannerView.resumeCameraPreview(PilotKitScannerFragment.this);
                             Log.e("SpeechTranslatorAppLog", PilotKitScannerFragment.class.getSimpleName() + " Error! ", t);
                         }
                     });
@@ -270,12 +272,14 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
 
                                         default:
                                             Log.e("SpeechTranslatorAppLog", PilotKitScannerFragment.class.getSimpleName() + " Error! " + code);
+                                            showScanFailedMessage();
                                     }
                                 }
 
                                 @Override
                                 public void onParsingError() {
                                     showErrorMessage((R.string.base_network_failure));
+                                    scannerView.resumeCameraPreview(PilotKitScannerFragment.this);
                                 }
                             });
                         }
@@ -284,6 +288,7 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
                         public void onFailure(Call<ConversationWrapperResponse> call, Throwable t) {
                             loadingHelper.dismiss();
                             showErrorMessage((R.string.base_network_failure));
+                            scannerView.resumeCameraPreview(PilotKitScannerFragment.this);
                             Log.e("SpeechTranslatorAppLog", PilotKitScannerFragment.class.getSimpleName() + " Error! ", t);
                         }
                     });
@@ -325,13 +330,15 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
     public void handleResult(Result rawResult) {
         // Uses the text after the first "code=". For example, "x?code=AB12" gives "AB12". With a
         // second "code=", only the part before it is used. Text without "code=", or with nothing
-        // after it, is ignored.
+        // after it, shows the invalid-QR message and the scanner scans again.
         if (rawResult != null && !TextUtils.isEmpty(rawResult.getText())) {
             String[] chunks = rawResult.getText().split("code=");
             if (chunks.length > 1 && !TextUtils.isEmpty(chunks[1])) {
                 handleScannedCode(chunks[1]);
+                return;
             }
         }
+        showInvalidQrMessage();
     }
 
     // The scanner itself is started in onResume().
@@ -340,9 +347,11 @@ public class PilotKitScannerFragment extends BaseFragment implements ZXingScanne
 
     void showInvalidQrMessage() {
         alertHelper.show(R.string.br_qr_code_invalid_title);
+        scannerView.resumeCameraPreview(this);
     }
 
     void showScanFailedMessage() {
         alertHelper.show(R.string.br_qr_code_invalid_code_title);
+        scannerView.resumeCameraPreview(this);
     }
 }
