@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
+import com.cynoro.pilot.speech.translator.R;
+import com.cynoro.pilot.speech.translator.language.PhoneCountryCodes;
 import com.cynoro.pilot.speech.translator.phone.format.PhoneNumberTextWatcher;
+import com.cynoro.pilot.speech.translator.ui.components.adapters.CountryCodeAdapter;
 import com.cynoro.pilot.speech.translator.util.AppUtils;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
@@ -35,5 +40,17 @@ public class PhoneNumbersTest {
         assertFalse(AppUtils.isValidPhoneNumberInRegion("not a number", "cy"));
         assertEquals("+35799123456", AppUtils.translateTextInLocale("99 123456", "cy", PhoneNumberUtil.PhoneNumberFormat.E164));
         assertEquals("+357 99 123456", AppUtils.translateText("+35799123456", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+    }
+
+    @Test
+    public void reusedTopRowOfTheCountryListLosesTheBoldSeparator() {
+        CountryCodeAdapter adapter = new CountryCodeAdapter(PhoneCountryCodes.getInstance().getCountryCodes());
+        CountryCodeAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 10);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.viewBold).getVisibility());
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.viewBold).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.view).getVisibility());
     }
 }

@@ -100,6 +100,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
                 holder.viewBold.setVisibility(View.GONE);
             }
         }
+        if (position < 10) {
+            // A reused row may come with the bold separator of a later row.
+            holder.view.setVisibility(View.VISIBLE);
+            holder.viewBold.setVisibility(View.GONE);
+        }
     }
 
     @Override
