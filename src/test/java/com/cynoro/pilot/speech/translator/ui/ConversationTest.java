@@ -24,7 +24,6 @@ import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.dto.PKConversation;
 import com.cynoro.pilot.speech.translator.dto.User;
-import com.cynoro.pilot.speech.translator.gaia.GAIABREDRProvider;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.network.NetworkApi;
@@ -100,11 +99,7 @@ public class ConversationTest {
         PilotKitWebSocket.getInstance().stop();
         PilotKitWebSocket.getInstance().setListener(null);
         // the Pilot screen opened a GAIA link to the earpiece: close it before the next test
-        GaiaController.getInstance().disconnectDevice();
-        Field provider = GaiaController.class.getDeclaredField("gaiaProvider");
-        provider.setAccessible(true);
-        GAIABREDRProvider gaia = (GAIABREDRProvider) provider.get(GaiaController.getInstance());
-        AppDriver.waitFor("the GAIA link to close", () -> gaia.getState() == GAIABREDRProvider.DISCONNECTED);
+        AppDriver.releaseEarpiece();
         resetHeadsetAndGaia();
     }
 
