@@ -23,7 +23,6 @@ import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.dto.PKConversation;
-import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.network.NetworkApi;
@@ -53,13 +52,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.backend.BackendServer;
-
 /** J16 host a conversation from the Pilot tab, J17 converse in its chat, with a second member on the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 
-    private BackendServer server;
     private NetworkApi api;
     private MainActivity activity;
     private Socket member;
@@ -69,7 +65,7 @@ public class ConversationTest {
     @Before
     public void pilotOwnerWithEarpiece() throws Exception {
         TestBackend.freshInstall();
-        server = TestBackend.start();
+        TestBackend.start();
         api = NetworkApiUtil.getJsonServices();
         resetHeadsetAndGaia();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -78,17 +74,9 @@ public class ConversationTest {
         shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_CONNECTED);
 
         // registered from this device: the app knows itself as the host by the hash of its device id
-        String udid = AppUtils.getDeviceId();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        String phone = "+1555" + (1000000 + new java.util.Random().nextInt(8999999));
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        String token = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone))
-                .execute().body().getResult().getToken();
+        String token = TestBackend.register(AppUtils.getDeviceId());
         api.updateProfile(token, "hanna@mail.example", "Hanna", "Host", "en-US", true, GenderType.female).execute();
-        User user = new User();
-        user.setToken(token);
-        user.setGuest(false);
-        UserSession.getInstance().saveUser(user);
+        TestBackend.signIn(token);
     }
 
     @After

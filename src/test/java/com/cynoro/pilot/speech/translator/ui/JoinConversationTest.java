@@ -24,9 +24,7 @@ import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.dto.PKConversation;
 import com.cynoro.pilot.speech.translator.dto.PKMember;
-import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.dto.model.ConversationType;
-import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.network.NetworkApi;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.network.PilotKitWebSocket;
@@ -37,14 +35,12 @@ import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitProfileFrag
 import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitScannerFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitUserWithoutPilotFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.setup.LanguagesListFragment;
-import com.cynoro.pilot.speech.translator.util.AppUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Arrays;
-import java.util.UUID;
 
 import me.dm7.barcodescanner.core.CameraPreview;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -58,20 +54,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.backend.BackendServer;
-
 /** J15: join a conversation from the Pilot tab, by a typed code or a scanned QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinConversationTest {
 
-    private BackendServer server;
     private NetworkApi api;
     private MainActivity activity;
 
     @Before
     public void freshInstall() {
         TestBackend.freshInstall();
-        server = TestBackend.start();
+        TestBackend.start();
         api = NetworkApiUtil.getJsonServices();
         // A phone with a back camera, and the camera permission given.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -87,7 +80,7 @@ public class JoinConversationTest {
 
     @Test
     public void guestTypesTheCodeAndJoinsFromTheProfileScreen() throws Exception {
-        String hostToken = registered("+15550150001", "Hosta", true);
+        String hostToken = registered("Hosta", true);
         PKConversation created = api.createPKConversation(hostToken, ConversationType.GROUP,
                 null, null, null, false, null).execute().body().getResult();
 
@@ -127,12 +120,10 @@ public class JoinConversationTest {
 
     @Test
     public void registeredUserJoinsDirectlyAndTheScannerScansOnAfterABadCode() throws Exception {
-        String hostToken = registered("+15550150002", "Hosta", true);
+        String hostToken = registered("Hosta", true);
         PKConversation created = api.createPKConversation(hostToken, ConversationType.GROUP,
                 null, null, null, false, null).execute().body().getResult();
-        User user = new User();
-        user.setToken(registered("+15550150003", "Rita", false));
-        UserSession.getInstance().saveUser(user);
+        TestBackend.signIn(registered("Rita", false));
 
         openScanner();
         // The camera opens in the background.
@@ -159,12 +150,8 @@ public class JoinConversationTest {
     // --------------------------------------------------------------------------------------------
 
     /** Registers an account (German, female voice) on the stand-in; returns its token. */
-    private String registered(String phone, String name, boolean pilotOwner) throws Exception {
-        String udid = UUID.randomUUID().toString();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        String token = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone))
-                .execute().body().getResult().getToken();
+    private String registered(String name, boolean pilotOwner) throws Exception {
+        String token = TestBackend.register();
         api.updateProfile(token, null, name, null, "de-DE", pilotOwner, GenderType.female).execute();
         return token;
     }

@@ -4,9 +4,7 @@ import static com.cynoro.pilot.speech.translator.AppDriver.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +17,6 @@ import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.dto.History;
 import com.cynoro.pilot.speech.translator.dto.SourceType;
-import com.cynoro.pilot.speech.translator.dto.User;
-import com.cynoro.pilot.speech.translator.dto.model.TokenResponse;
-import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.network.NetworkApi;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
@@ -31,44 +26,31 @@ import com.cynoro.pilot.speech.translator.ui.fragments.translation.PhrasebookFra
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.PhrasebookListFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationHistoryFragment;
-import com.cynoro.pilot.speech.translator.util.AppUtils;
-
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendServer;
-
 /** J7, J8: the phrasebook and the translation history, opened from the translator's book icon. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasebookTest {
 
-    private BackendServer server;
     private MainActivity activity;
     private NetworkApi api;
 
     @Before
     public void freshInstall() {
         TestBackend.freshInstall();
-        server = TestBackend.start();
+        TestBackend.start();
         api = NetworkApiUtil.getJsonServices();
     }
 
     /** Registers a user through the stand-in's REST and stores it as the session user; returns its token. */
     private String registeredUser() throws Exception {
-        String udid = UUID.randomUUID().toString();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        String phone = "+1555" + (1000000 + new java.util.Random().nextInt(8999999));
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        TokenResponse verified = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone)).execute().body();
-        User user = new User();
-        user.setToken(verified.getResult().getToken());
-        user.setGuest(false);
-        UserSession.getInstance().saveUser(user);
-        return user.getToken();
+        String token = TestBackend.register();
+        TestBackend.signIn(token);
+        return token;
     }
 
     /** Starts the app, shows the translator and taps its book icon; returns the phrasebook screen. */

@@ -26,7 +26,6 @@ import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
-import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.gaia.GAIABREDRProvider;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaMessageListener;
@@ -46,13 +45,11 @@ import com.cynoro.pilot.speech.translator.ui.fragments.setup.PilotSetupOpenCaseF
 import com.cynoro.pilot.speech.translator.ui.fragments.setup.PilotSetupShareEarpieceFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.SettingsFragment;
 import com.cynoro.pilot.speech.translator.util.AppPreferences;
-import com.cynoro.pilot.speech.translator.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -250,17 +247,9 @@ public class PilotSetupTest {
 
     /** A registered user on the backend stand-in, stored as the app's user before it starts. */
     private String registerUser(boolean pilotOwner) throws Exception {
-        String udid = UUID.randomUUID().toString();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        String phone = "+1556" + (1000000 + new java.util.Random().nextInt(8999999));
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        String token = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone))
-                .execute().body().getResult().getToken();
+        String token = TestBackend.register();
         api.updateProfile(token, null, "Ada", null, "en-US", pilotOwner, null).execute();
-        User user = new User();
-        user.setToken(token);
-        user.setGuest(false);
-        UserSession.getInstance().saveUser(user);
+        TestBackend.signIn(token);
         return token;
     }
 

@@ -48,12 +48,10 @@ import com.cynoro.pilot.speech.translator.ui.fragments.translation.PilotFaqsFrag
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.PrivacyPolicyFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TermsOfServiceFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.SettingsFragment;
-import com.cynoro.pilot.speech.translator.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -300,12 +298,7 @@ public class SettingsTest {
     }
 
     private String registerUser() throws Exception {
-        String udid = UUID.randomUUID().toString();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        String phone = "+1555" + (1000000 + new java.util.Random().nextInt(8999999));
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        String token = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone))
-                .execute().body().getResult().getToken();
+        String token = TestBackend.register();
         User user = new User();
         user.setToken(token);
         user.setGuest(false);

@@ -16,33 +16,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.FakeMicrophone;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
-import com.cynoro.pilot.speech.translator.dto.User;
-import com.cynoro.pilot.speech.translator.dto.model.TokenResponse;
-import com.cynoro.pilot.speech.translator.language.UserSession;
-import com.cynoro.pilot.speech.translator.network.NetworkApi;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
 import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitFarFieldFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitUserWithPilotFragment;
 import com.cynoro.pilot.speech.translator.util.AppPreferences;
-import com.cynoro.pilot.speech.translator.util.AppUtils;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,19 +121,9 @@ public class SpeechTest {
 
     @Test
     public void listenModeTranslatesWhatTheFriendSaysWithAConnectedPilot() throws Exception {
-        NetworkApi api = NetworkApiUtil.getJsonServices();
-        String udid = UUID.randomUUID().toString();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        String phone = "+1555" + (1000000 + new Random().nextInt(8999999));
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        TokenResponse verified = api.userSmsVerify(apiKey, udid, "android", phone,
-                TestBackend.start().smsCodeFor(phone)).execute().body();
-        String token = verified.getResult().getToken();
-        api.updateProfile(token, null, null, null, "en-US", true, GenderType.male).execute();
-        User user = new User();
-        user.setToken(token);
-        user.setGuest(false);
-        UserSession.getInstance().saveUser(user);
+        String token = TestBackend.register();
+        NetworkApiUtil.getJsonServices().updateProfile(token, null, null, null, "en-US", true, GenderType.male).execute();
+        TestBackend.signIn(token);
         AppPreferences.getInstance().putBoolean("is_far_field_first_start", false);
         connectPilotHeadset();
 

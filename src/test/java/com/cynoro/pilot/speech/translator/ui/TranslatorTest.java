@@ -11,18 +11,14 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.dto.Phrasebook;
-import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.dto.model.PhrasebooksResponse;
-import com.cynoro.pilot.speech.translator.dto.model.TokenResponse;
 import com.cynoro.pilot.speech.translator.language.UserSession;
-import com.cynoro.pilot.speech.translator.network.NetworkApi;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
 import com.cynoro.pilot.speech.translator.ui.components.adapters.LanguagesAdapter;
@@ -31,9 +27,6 @@ import com.cynoro.pilot.speech.translator.ui.fragments.setup.ChooseLanguagesFrag
 import com.cynoro.pilot.speech.translator.ui.fragments.setup.LanguagesListFragment;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFragment;
 import com.cynoro.pilot.speech.translator.util.AppPreferences;
-import com.cynoro.pilot.speech.translator.util.AppUtils;
-
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,19 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.backend.BackendServer;
-
 /** J2, J4, J5, J6: the translator tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
 
-    private BackendServer server;
     private MainActivity activity;
 
     @Before
     public void freshInstall() {
         TestBackend.freshInstall();
-        server = TestBackend.start();
+        TestBackend.start();
     }
 
     /** Starts the app, waits for the main screen and taps the bar item that shows the translator. */
@@ -159,16 +149,8 @@ public class TranslatorTest {
 
     @Test
     public void registeredBookmarkSavesToThePhrasebook() throws Exception {
-        NetworkApi api = NetworkApiUtil.getJsonServices();
-        String udid = UUID.randomUUID().toString();
-        String apiKey = AppUtils.sha256Hex(udid + "android" + "cert");
-        String phone = "+1555" + (1000000 + new java.util.Random().nextInt(8999999));
-        api.userRegistration(apiKey, udid, "android", phone, "US").execute();
-        TokenResponse verified = api.userSmsVerify(apiKey, udid, "android", phone, server.smsCodeFor(phone)).execute().body();
-        User user = new User();
-        user.setToken(verified.getResult().getToken());
-        user.setGuest(false);
-        UserSession.getInstance().saveUser(user);
+        String token = TestBackend.register();
+        TestBackend.signIn(token);
 
         TranslationFragment screen = openTranslator();
         translate(screen, "see you soon");
@@ -176,7 +158,7 @@ public class TranslatorTest {
         String saved = activity.getString(R.string.saved_to_phrasebook);
         AppDriver.waitFor("the saved message", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
 
-        PhrasebooksResponse list = api.getPhrasebookList(user.getToken(), "es-ES", 1).execute().body();
+        PhrasebooksResponse list = NetworkApiUtil.getJsonServices().getPhrasebookList(token, "es-ES", 1).execute().body();
         Phrasebook phrase = list.getResult().getPhrases().get(0);
         assertEquals("see you soon", phrase.getSourceText());
         assertEquals("[es] soon you see", phrase.getTranslatedText());
