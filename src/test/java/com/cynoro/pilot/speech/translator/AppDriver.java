@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.gaia.GAIABREDRProvider;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
@@ -105,7 +106,10 @@ public final class AppDriver {
         return null;
     }
 
-    /** Ends the GAIA link that the Pilot screens open and forgets the controller, so no thread outlives the test. */
+    /**
+     * Ends the GAIA link that the Pilot screens open and forgets the GAIA and headset controllers,
+     * so no thread or Bluetooth state outlives the test.
+     */
     public static void releaseEarpiece() throws ReflectiveOperationException {
         Field instance = GaiaController.class.getDeclaredField("Instance");
         instance.setAccessible(true);
@@ -118,6 +122,9 @@ public final class AppDriver {
             waitFor("the GAIA link to close", () -> link.getState() == GAIABREDRProvider.DISCONNECTED);
             instance.set(null, null);
         }
+        Field headset = BluetoothHeadsetController.class.getDeclaredField("instance");
+        headset.setAccessible(true);
+        headset.set(null, null);
     }
 
     public static Fragment current(MainActivity activity) {

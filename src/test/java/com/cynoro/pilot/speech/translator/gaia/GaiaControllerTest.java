@@ -1,6 +1,5 @@
 package com.cynoro.pilot.speech.translator.gaia;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.os.Looper;
 
+import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.gaia.listeners.FirmwareUpdateListener;
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaMessageListener;
@@ -52,8 +52,7 @@ public class GaiaControllerTest {
 
     @Before
     public void bondEarpiece() throws Exception {
-        resetSingleton(GaiaController.class, "Instance");
-        resetSingleton(BluetoothHeadsetController.class, "instance");
+        AppDriver.releaseEarpiece();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
@@ -82,8 +81,8 @@ public class GaiaControllerTest {
     }
 
     @After
-    public void disconnect() {
-        controller.disconnectDevice();
+    public void disconnect() throws Exception {
+        AppDriver.releaseEarpiece();
         earpiece.stop();
     }
 
@@ -175,11 +174,5 @@ public class GaiaControllerTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static void resetSingleton(Class<?> type, String field) throws Exception {
-        Field instance = type.getDeclaredField(field);
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

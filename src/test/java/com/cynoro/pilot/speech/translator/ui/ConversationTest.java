@@ -20,10 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
-import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.dto.PKConversation;
-import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.network.NetworkApi;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
@@ -38,7 +36,6 @@ import com.cynoro.pilot.speech.translator.util.AppUtils;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -67,7 +64,7 @@ public class ConversationTest {
         TestBackend.freshInstall();
         TestBackend.start();
         api = NetworkApiUtil.getJsonServices();
-        resetHeadsetAndGaia();
+        AppDriver.releaseEarpiece();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("EC:9F:0D:00:00:16")));
@@ -88,7 +85,6 @@ public class ConversationTest {
         PilotKitWebSocket.getInstance().setListener(null);
         // the Pilot screen opened a GAIA link to the earpiece: close it before the next test
         AppDriver.releaseEarpiece();
-        resetHeadsetAndGaia();
     }
 
     @Test
@@ -204,13 +200,5 @@ public class ConversationTest {
             texts.add(((TextView) text).getText().toString());
         }
         return texts;
-    }
-
-    private static void resetHeadsetAndGaia() throws Exception {
-        for (Field field : new Field[]{GaiaController.class.getDeclaredField("Instance"),
-                BluetoothHeadsetController.class.getDeclaredField("instance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 }

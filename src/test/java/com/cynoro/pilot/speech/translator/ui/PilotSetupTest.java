@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
-import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.gaia.GAIABREDRProvider;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaMessageListener;
@@ -77,8 +76,7 @@ public class PilotSetupTest {
 
     @Before
     public void freshInstall() throws Exception {
-        resetSingleton(GaiaController.class, "Instance");
-        resetSingleton(BluetoothHeadsetController.class, "instance");
+        AppDriver.releaseEarpiece();
         TestBackend.freshInstall();
         server = TestBackend.start();
         api = NetworkApiUtil.getJsonServices();
@@ -91,13 +89,10 @@ public class PilotSetupTest {
     /** The GAIA link's thread must end with the test, or it breaks later tests in this JVM. */
     @After
     public void disconnect() throws Exception {
-        GaiaController.getInstance().disconnectDevice();
+        AppDriver.releaseEarpiece();
         for (EarpieceStandIn earpiece : earpieces) {
             earpiece.stop();
         }
-        awaitLinkClosed();
-        resetSingleton(GaiaController.class, "Instance");
-        resetSingleton(BluetoothHeadsetController.class, "instance");
     }
 
     @Test
@@ -302,11 +297,5 @@ public class PilotSetupTest {
             }
         }
         return null;
-    }
-
-    private static void resetSingleton(Class<?> type, String field) throws Exception {
-        Field instance = type.getDeclaredField(field);
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

@@ -20,7 +20,6 @@ import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.FakeMicrophone;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
-import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
@@ -30,7 +29,6 @@ import com.cynoro.pilot.speech.translator.ui.fragments.pilot.PilotKitUserWithPil
 import com.cynoro.pilot.speech.translator.util.AppPreferences;
 import com.cynoro.pilot.speech.translator.ui.fragments.translation.TranslationFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -146,9 +144,7 @@ public class SpeechTest {
 
     /** A bonded Pilot earpiece connected as the headset; the Pilot screens then open a GAIA link to it. */
     private static void connectPilotHeadset() throws Exception {
-        Field single = BluetoothHeadsetController.class.getDeclaredField("instance");
-        single.setAccessible(true);
-        single.set(null, null);
+        AppDriver.releaseEarpiece();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice pilot = adapter.getRemoteDevice("EC:9F:0D:12:34:56");
