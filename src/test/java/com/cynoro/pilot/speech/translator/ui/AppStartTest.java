@@ -48,6 +48,9 @@ public class AppStartTest {
         assertTrue(user.isGuest());
         BottomBar bar = activity.findViewById(R.id.bottom_navigation);
         assertEquals(2, bar.getChildCount());
+        // The launcher opens the same activity.
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager()
+                .getLaunchIntentForPackage(activity.getPackageName()).getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.cynoro.pilot.speech.translator.AppDriver.screen;
 import static com.cynoro.pilot.speech.translator.AppDriver.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynoro.pilot.speech.translator.AppDriver;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
+import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.gaia.GAIABREDRProvider;
 import com.cynoro.pilot.speech.translator.gaia.GaiaController;
 import com.cynoro.pilot.speech.translator.gaia.listeners.GaiaMessageListener;
@@ -195,7 +199,25 @@ public class PilotSetupTest {
         assertEquals(View.INVISIBLE, view(activity, R.id.progressBar).getVisibility());
     }
 
+    @Test
+    public void headsetBroadcastStoresAndClearsThePilotAddress() {
+        List<Integer> states = new java.util.ArrayList<>();
+        BluetoothHeadsetController.getInstance().setListener(states::add);
+        headsetState(BluetoothProfile.STATE_CONNECTED);
+        assertEquals(MAC, AppPreferences.getInstance().getString("connected_bluetooth_device_mac"));
+        assertEquals(Collections.singletonList(2), states);
+        headsetState(BluetoothProfile.STATE_DISCONNECTED);
+        assertNull(AppPreferences.getInstance().getString("connected_bluetooth_device_mac"));
+    }
+
     // --------------------------------------------------------------------------------------------
+
+    /** The headset profile's connection change, broadcast as the system sends it. */
+    private void headsetState(int state) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothHeadset.EXTRA_STATE, state).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** The earpiece is bonded and connected on the headset profile, as the system's settings leave it. */
     private void connectEarpiece() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,6 +54,7 @@ import com.cynoro.pilot.speech.translator.ui.fragments.translation.SettingsFragm
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Map;
 
 import org.junit.Before;
@@ -62,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -137,13 +142,63 @@ public class SettingsTest {
         ((EditText) view(activity, R.id.emailEditText)).setText("ada@mail.example");
 
         File png = new File(activity.getCacheDir(), "picked.png");
-        Bitmap picked = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        picked.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(new FileOutputStream(png));
         // 2222 is the fragment's gallery request code; the picker hands back the image's Uri.
         edit.onActivityResult(2222, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        cropAndSave(activity, edit, token);
+
+        row(activity, R.id.profileRecyclerView, 1);
+        screen(activity, AccountProfileEditFragment.class);
+        assertEquals(View.VISIBLE, view(activity, R.id.removeAvatarTextView).getVisibility());
+        click(activity, R.id.removeAvatarTextView);
+        AppDriver.waitFor("the avatar gone from the backend", () -> profilePicOnBackend(token).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cameraPhotoIsCroppedAndUploaded() throws Exception {
+        // The camera's photo goes to the DCIM folder of the shared storage, mounted as on a phone.
+        java.nio.file.Path storage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage").toPath();
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity activity = startUntilMain();
+        String token = registerUser();
+        openSettings(activity);
+        row(activity, R.id.profileRecyclerView, 1);
+        AccountProfileEditFragment edit = screen(activity, AccountProfileEditFragment.class);
+        ((EditText) view(activity, R.id.firstNameEditText)).setText("Alan");
+        ((EditText) view(activity, R.id.lastNameEditText)).setText("Turing");
+        ((EditText) view(activity, R.id.emailEditText)).setText("alan@mail.example");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Requests from earlier screens.
+        }
+        click(activity, R.id.addAvatarImageView);
+        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.cynoro.pilot.speech.translator.provider", output.getAuthority());
+        // The camera writes its photo through the content URI it was given. A photo takes the
+        // user more than a second, so the crop's file gets a name of its own (names go by the second).
+        writePhoto(activity.getContentResolver().openOutputStream(output));
+        Thread.sleep(1100);
+        // 1111 is the fragment's camera request code.
+        edit.onActivityResult(1111, Activity.RESULT_OK, null);
+        cropAndSave(activity, edit, token);
+    }
+
+    private static void writePhoto(OutputStream out) throws java.io.IOException {
+        Bitmap picked = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(Color.RED);
+        try (OutputStream stream = out) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    /** The cropper takes the requested photo; the square it gives is saved with the profile. */
+    private void cropAndSave(MainActivity activity, AccountProfileEditFragment edit, String token) {
         Intent cropRequest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), cropRequest.getComponent().getClassName());
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, cropRequest).setup().get();
@@ -160,12 +215,6 @@ public class SettingsTest {
         click(activity, R.id.saveButton);
         AppDriver.waitFor("the avatar on the backend", () -> !profilePicOnBackend(token).isEmpty());
         screen(activity, SettingsFragment.class);
-
-        row(activity, R.id.profileRecyclerView, 1);
-        screen(activity, AccountProfileEditFragment.class);
-        assertEquals(View.VISIBLE, view(activity, R.id.removeAvatarTextView).getVisibility());
-        click(activity, R.id.removeAvatarTextView);
-        AppDriver.waitFor("the avatar gone from the backend", () -> profilePicOnBackend(token).isEmpty());
     }
 
     private String profilePicOnBackend(String token) {
