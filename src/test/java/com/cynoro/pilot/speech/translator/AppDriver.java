@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -88,6 +90,27 @@ public final class AppDriver {
     /** Taps the view, then lets a frame pass: the click binding takes no second tap before that. */
     public static void tap(View view) {
         view.performClick();
+        ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view where it is laid out: a press and release at the centre of its rectangle on
+     * screen, sent to its window's decor view, so a control drawn 0 px wide or covered gets no click.
+     */
+    public static void touch(View view) {
+        ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = view.getRootView();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationOnScreen(at);
+        decor.getLocationOnScreen(origin);
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
         shadowOf(Looper.getMainLooper()).idle();
     }

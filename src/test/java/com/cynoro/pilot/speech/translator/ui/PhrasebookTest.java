@@ -148,7 +148,7 @@ public class PhrasebookTest {
         }
 
         PhrasebookFragment phrasebook = openPhrasebook();
-        tap(phrasebook.getView().findViewById(R.id.translation_history_text_view));
+        AppDriver.touch(phrasebook.getView().findViewById(R.id.translation_history_text_view));
         AppDriver.waitFor("the history", () -> AppDriver.current(activity) instanceof TranslationHistoryFragment);
         RecyclerView history = list(AppDriver.current(activity), R.id.historyRecyclerView);
         TranslationHistoryAdapter adapter = (TranslationHistoryAdapter) history.getAdapter();

@@ -59,7 +59,7 @@ public class NonSupportedLangsEmailFragment extends BaseFragment {
      */
     private void showConfirmDialog() {
         confirmDialogHelper.show(getString(R.string.dialog_nsl_title), getString(R.string.dialog_nsl_msg),
-                null, getString(R.string.dialog_nsl_btn_got_it), new DialogActionListener() {
+                getString(R.string.button_choose_language), getString(R.string.dialog_nsl_btn_got_it), new DialogActionListener() {
             @Override
             public void onPositive() {
                 NonSupportedLangsEmailFragment.this

@@ -164,6 +164,8 @@ public class PilotTutorialFragment extends BaseFragment implements ViewPager.OnP
         TutorialPagerAdapter adapter = new TutorialPagerAdapter(getChildFragmentManager(), pages);
         pagerViewPager.setAdapter(adapter);
         pagerViewPager.addOnPageChangeListener(this);
+        // ViewPager does not call onPageSelected for the page it opens on, so it is called here.
+        onPageSelected(pagerViewPager.getCurrentItem());
         // The dots follow the pager. Passing true makes them refresh when the adapter's data
         // changes.
         tabDots.setupWithViewPager(pagerViewPager, true);
