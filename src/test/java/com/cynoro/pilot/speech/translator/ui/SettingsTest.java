@@ -142,6 +142,14 @@ public class SettingsTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        shadowOf(activity).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.touch(view(activity, R.id.addAvatarTextView));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull("the photo source chooser", chooser);
+        ((androidx.appcompat.app.AlertDialog) chooser).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         // 2222 is the fragment's gallery request code; the picker hands back the image's Uri.
         edit.onActivityResult(2222, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Intent cropRequest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
