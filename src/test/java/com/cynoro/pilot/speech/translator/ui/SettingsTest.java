@@ -117,12 +117,7 @@ public class SettingsTest {
     public void editedNameReachesTheBackend() throws Exception {
         MainActivity activity = startUntilMain();
         String token = registerUser();
-        openSettings(activity);
-        row(activity, R.id.profileRecyclerView, 1);
-        screen(activity, AccountProfileEditFragment.class);
-        ((EditText) view(activity, R.id.firstNameEditText)).setText("Grace");
-        ((EditText) view(activity, R.id.lastNameEditText)).setText("Hopper");
-        ((EditText) view(activity, R.id.emailEditText)).setText("grace@mail.example");
+        editProfile(activity, "Grace", "Hopper");
         click(activity, R.id.saveButton);
         AppDriver.waitFor("the new name on the backend", () -> "Grace".equals(firstNameOnBackend(token)));
         assertEquals("Grace", UserSession.getInstance().getUser().getFirstName());
@@ -134,23 +129,14 @@ public class SettingsTest {
     public void croppedGalleryAvatarIsUploadedAndRemoved() throws Exception {
         MainActivity activity = startUntilMain();
         String token = registerUser();
-        openSettings(activity);
-        row(activity, R.id.profileRecyclerView, 1);
-        AccountProfileEditFragment edit = screen(activity, AccountProfileEditFragment.class);
-        ((EditText) view(activity, R.id.firstNameEditText)).setText("Ada");
-        ((EditText) view(activity, R.id.lastNameEditText)).setText("Lovelace");
-        ((EditText) view(activity, R.id.emailEditText)).setText("ada@mail.example");
+        AccountProfileEditFragment edit = editProfile(activity, "Ada", "Lovelace");
 
         File png = new File(activity.getCacheDir(), "picked.png");
         writePhoto(new FileOutputStream(png));
         shadowOf(activity).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.touch(view(activity, R.id.addAvatarTextView));
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        assertNotNull("the photo source chooser", chooser);
-        ((androidx.appcompat.app.AlertDialog) chooser).getListView().performItemClick(null, 1, 1);
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, choosePhotoSource(1).getAction());
         // 2222 is the fragment's gallery request code; the picker hands back the image's Uri.
         edit.onActivityResult(2222, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         cropAndSave(activity, edit, token);
@@ -170,21 +156,12 @@ public class SettingsTest {
         ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity activity = startUntilMain();
         String token = registerUser();
-        openSettings(activity);
-        row(activity, R.id.profileRecyclerView, 1);
-        AccountProfileEditFragment edit = screen(activity, AccountProfileEditFragment.class);
-        ((EditText) view(activity, R.id.firstNameEditText)).setText("Alan");
-        ((EditText) view(activity, R.id.lastNameEditText)).setText("Turing");
-        ((EditText) view(activity, R.id.emailEditText)).setText("alan@mail.example");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // Requests from earlier screens.
-        }
+        AccountProfileEditFragment edit = editProfile(activity, "Alan", "Turing");
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
         click(activity, R.id.addAvatarImageView);
-        findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        Intent capture = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent capture = choosePhotoSource(0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.cynoro.pilot.speech.translator.provider", output.getAuthority());
@@ -195,6 +172,25 @@ public class SettingsTest {
         // 1111 is the fragment's camera request code.
         edit.onActivityResult(1111, Activity.RESULT_OK, null);
         cropAndSave(activity, edit, token);
+    }
+
+    /** Opens the profile editor from the settings, with the names and an e-mail filled in. */
+    private static AccountProfileEditFragment editProfile(MainActivity activity, String first, String last) {
+        openSettings(activity);
+        row(activity, R.id.profileRecyclerView, 1);
+        AccountProfileEditFragment edit = screen(activity, AccountProfileEditFragment.class);
+        ((EditText) view(activity, R.id.firstNameEditText)).setText(first);
+        ((EditText) view(activity, R.id.lastNameEditText)).setText(last);
+        ((EditText) view(activity, R.id.emailEditText)).setText(first.toLowerCase() + "@mail.example");
+        return edit;
+    }
+
+    /** Picks a row of the photo source chooser (0 camera, 1 gallery); gives the screen it asks for. */
+    private static Intent choosePhotoSource(int which) {
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull("the photo source chooser", chooser);
+        ((androidx.appcompat.app.AlertDialog) chooser).getListView().performItemClick(null, which, which);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void writePhoto(OutputStream out) throws java.io.IOException {
