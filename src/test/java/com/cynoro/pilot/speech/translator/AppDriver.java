@@ -90,8 +90,7 @@ public final class AppDriver {
     /** Taps the view, then lets a frame pass: the click binding takes no second tap before that. */
     public static void tap(View view) {
         view.performClick();
-        ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
     }
 
     /**
@@ -99,8 +98,7 @@ public final class AppDriver {
      * screen, sent to its window's decor view, so a control drawn 0 px wide or covered gets no click.
      */
     public static void touch(View view) {
-        ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
-        shadowOf(Looper.getMainLooper()).idle();
+        frame();
         View decor = view.getRootView();
         int[] at = new int[2];
         int[] origin = new int[2];
@@ -111,6 +109,11 @@ public final class AppDriver {
         long now = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frame();
+    }
+
+    /** One frame passes (50 ms on the app's clock) and the main looper runs what is due. */
+    private static void frame() {
         ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50));
         shadowOf(Looper.getMainLooper()).idle();
     }

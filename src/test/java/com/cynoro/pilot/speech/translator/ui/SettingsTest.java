@@ -133,8 +133,7 @@ public class SettingsTest {
 
         File png = new File(activity.getCacheDir(), "picked.png");
         writePhoto(new FileOutputStream(png));
-        shadowOf(activity).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.touch(view(activity, R.id.addAvatarTextView));
         assertEquals(Intent.ACTION_GET_CONTENT, choosePhotoSource(1).getAction());
         // 2222 is the fragment's gallery request code; the picker hands back the image's Uri.
