@@ -103,6 +103,15 @@ public class VoiceRecorder {
         recording = false;
         if (captureThread != null) {
             captureThread.interrupt();
+            // The capture thread uses the record, buffer and encoder: they are released only once
+            // it has ended.
+            if (captureThread != Thread.currentThread()) {
+                try {
+                    captureThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             captureThread = null;
         }
         if (audioRecord != null) {
@@ -194,7 +203,7 @@ public class VoiceRecorder {
 
             short maxValue = 0;
             for (int i = 0; i < len; i++) {
-                maxValue = (short) Math.max(maxValue, (byte) pcm_data[i]);
+                maxValue = (short) Math.max(maxValue, Math.abs(pcm_data[i]) >> 8);
             }
             float dbLevel = ((float) maxValue / 100f) * gain + dbOffset;
             callback.onRmsChanged(dbLevel);

@@ -251,8 +251,13 @@ public class BluetoothHeadsetController {
                 if(scoRequested) {
                     // SCO start is deferred 3000 ms after the profile connects. Availability and
                     // scoActive are checked when it runs.
-                    AppUtils.postToMainThreadDelayed(() -> startSco(), 3000);
+                    // So is the request: a cancelSco within those 3000 ms keeps SCO off.
+                    AppUtils.postToMainThreadDelayed(() -> {
+                        if (scoRequested) startSco();
+                    }, 3000);
                 }
+                // Only a device with the headset prefix is cached and reported.
+                if (!isHeadsetDevice(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) break;
                 connectedDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // Same key that BluetoothDeviceBroadcastReceiver writes; null means no headset.
                 AppPreferences.getInstance().putString("connected_bluetooth_device_mac", connectedDevice.getAddress());

@@ -1,5 +1,6 @@
 package com.cynoro.pilot.speech.translator.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -55,9 +56,11 @@ public class AnimatedMessageDialog {
 
         dialog.show();
 
-        // Closes 3500 ms after showing, then notifies the listener. It fires even if the hosting
-        // screen has gone.
+        // Closes 3500 ms after showing, then notifies the listener, unless the hosting activity
+        // has been destroyed by then.
         AppUtils.postToMainThreadDelayed(() -> {
+            // A destroyed screen took the dialog's window with it: there is nothing left to close.
+            if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
             dialog.dismiss();
             if(dismissListener != null) {
                 dismissListener.onDismiss();

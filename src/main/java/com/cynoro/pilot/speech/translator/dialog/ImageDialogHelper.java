@@ -75,7 +75,7 @@ public class ImageDialogHelper {
         txtPositive.setOnClickListener(view -> {
             dialog.dismiss();
             if (dialogActionListener != null) {
-                dialogActionListener.onNegative();
+                dialogActionListener.onPositive();
             }
         });
 
@@ -84,7 +84,7 @@ public class ImageDialogHelper {
         txtNegative.setOnClickListener(view -> {
             dialog.dismiss();
             if (dialogActionListener != null) {
-                dialogActionListener.onPositive();
+                dialogActionListener.onNegative();
             }
         });
         dialog.show();

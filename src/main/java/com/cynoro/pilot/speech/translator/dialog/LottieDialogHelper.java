@@ -69,7 +69,7 @@ public class LottieDialogHelper {
         txtPositive.setOnClickListener(view -> {
             dialog.dismiss();
             if (dialogActionListener != null) {
-                dialogActionListener.onNegative();
+                dialogActionListener.onPositive();
             }
         });
 
@@ -78,7 +78,7 @@ public class LottieDialogHelper {
         txtNegative.setOnClickListener(view -> {
             dialog.dismiss();
             if (dialogActionListener != null) {
-                dialogActionListener.onPositive();
+                dialogActionListener.onNegative();
             }
         });
 

@@ -1,5 +1,6 @@
 package com.cynoro.pilot.speech.translator.dialog;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -41,6 +42,8 @@ public class TimedMessageDialogHelper {
         dialog.show();
         // Close automatically after three seconds
         AppUtils.postToMainThreadDelayed(() -> {
+            // A destroyed screen took the dialog's window with it: there is nothing left to close.
+            if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
             // If the user already closed it, this dismiss does nothing and the listener still
             // fires once at the three-second mark.
             dialog.dismiss();

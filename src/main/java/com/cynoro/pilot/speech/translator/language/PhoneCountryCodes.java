@@ -123,7 +123,7 @@ public class PhoneCountryCodes {
         add(new PhoneCountryCode("gi", getLocalizedString(R.string.gibraltar), 350));
         add(new PhoneCountryCode("gr", getLocalizedString(R.string.greece), 30));
         add(new PhoneCountryCode("gl", getLocalizedString(R.string.greenland), 299));
-        add(new PhoneCountryCode("gd", getLocalizedString(R.string.grenada), 1473));
+        add(new PhoneCountryCode("gd", getLocalizedString(R.string.grenada), 1));
         add(new PhoneCountryCode("gp", getLocalizedString(R.string.guadeloupe), 590));
         add(new PhoneCountryCode("gu", getLocalizedString(R.string.guam), 1));
         add(new PhoneCountryCode("gt", getLocalizedString(R.string.guatemala), 502));

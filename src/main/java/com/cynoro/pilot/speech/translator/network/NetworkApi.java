@@ -27,6 +27,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -198,7 +199,7 @@ public interface NetworkApi {
                                          @Query("page_number") int pageNum);
 //    token string User token.
 //    transaction_hash string the identifier of the transaction.
-    @DELETE("v3/history")
+    @HTTP(method = "DELETE", path = "v3/history", hasBody = true)
     @FormUrlEncoded
     Call<ApiResponse> deleteHistory(@Field("token") String token,
                                     @Query("transaction_hash") String transaction_hash);

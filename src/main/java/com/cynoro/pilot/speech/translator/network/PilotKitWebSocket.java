@@ -121,6 +121,8 @@ public class PilotKitWebSocket {
             AppUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The listener may have been removed since this was posted.
+                    if (listener == null) return;
                     listener.onConversationResult(result);
                 }
             });
@@ -137,6 +139,8 @@ public class PilotKitWebSocket {
             AppUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The listener may have been removed since this was posted.
+                    if (listener == null) return;
                     listener.onConversationResult(result);
                 }
             });
@@ -154,6 +158,8 @@ public class PilotKitWebSocket {
             AppUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The listener may have been removed since this was posted.
+                    if (listener == null) return;
                     listener.onEarpiece(result);
                 }
             });
@@ -170,6 +176,8 @@ public class PilotKitWebSocket {
             AppUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    // The listener may have been removed since this was posted.
+                    if (listener == null) return;
                     listener.onMessageResult(result);
                 }
             });

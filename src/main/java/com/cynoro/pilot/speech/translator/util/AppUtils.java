@@ -214,16 +214,16 @@ public class AppUtils {
     }
 
     public static boolean isValidPhoneNumber(String phoneNumber) {
-        return isValidPhoneNumberInRegion(phoneNumber, "en-US");
+        return isValidPhoneNumberInRegion(phoneNumber, "US");
     }
 
     /**
-     * A null region becomes "en-US", and any other region is uppercased. Input that cannot be
+     * A null region becomes "US", and any other region is uppercased. Input that cannot be
      * parsed gives false.
      */
     public static boolean isValidPhoneNumberInRegion(String phoneNumber, String countryCodeInUpper) {
         if (countryCodeInUpper == null)
-            countryCodeInUpper = "en-US";
+            countryCodeInUpper = "US";
         else
             countryCodeInUpper = countryCodeInUpper.toUpperCase();
         try {
@@ -277,7 +277,7 @@ public class AppUtils {
 
 
     public static String translateText(String text, PhoneNumberUtil.PhoneNumberFormat translationServiceCallback) {
-        return translateTextInLocale(text, "en-US", translationServiceCallback);
+        return translateTextInLocale(text, "US", translationServiceCallback);
     }
 
     /**
@@ -286,7 +286,7 @@ public class AppUtils {
      */
     public static String translateTextInLocale(String text, String countryCodeInUpper, PhoneNumberUtil.PhoneNumberFormat translationServiceCallback) {
         if (countryCodeInUpper == null)
-            countryCodeInUpper = "en-US";
+            countryCodeInUpper = "US";
         else
             countryCodeInUpper = countryCodeInUpper.toUpperCase();
         try {
@@ -463,6 +463,9 @@ public class AppUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Thread thread = new Thread(runnable);
             thread.start();
+        } else {
+            // Elsewhere it is already off the main thread, so it runs here.
+            runnable.run();
         }
     }
 

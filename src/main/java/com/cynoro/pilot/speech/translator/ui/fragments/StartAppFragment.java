@@ -38,6 +38,8 @@ public class StartAppFragment extends BaseFragment {
     String conversationId, conversationType;
 
     private ActionDialog dialogHelper;
+    /** Set once registerGuest has stored a new token, so a failed check of it is not re-registered. */
+    private boolean guestRegistered = false;
 
     /**
      * Checks the stored user's token with the backend. A rejected token leads to a new guest
@@ -75,7 +77,13 @@ public class StartAppFragment extends BaseFragment {
                             public void onApiError(ApiErrorCode errorCode) {
                                 // An API error here starts a new guest session instead of showing
                                 // the error dialog.
-                                registerGuest();
+                                // A guest token that was just registered and still fails gets the
+                                // dialog, or the two calls would repeat each other without end.
+                                if (guestRegistered) {
+                                    showErrorDialog();
+                                } else {
+                                    registerGuest();
+                                }
                                 Log.e("SpeechTranslatorAppLog", "StartAppFragment Error! " + errorCode);
                             }
 
@@ -147,6 +155,7 @@ public class StartAppFragment extends BaseFragment {
                                 user.setToken(object.getResult().getToken());
 
                                 UserSession.getInstance().saveUser(user);
+                                guestRegistered = true;
                                 validateToken();
 
                             }

@@ -98,6 +98,8 @@ public class ConversationMenuAdapter extends RecyclerView.Adapter<ConversationMe
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        // A recycled holder may come with its divider hidden by another row.
+        holder.view.setVisibility(View.VISIBLE);
         switch (position) {
             case 0:
                 Language language = languageRepository.findLanguage(user.getDefaultLanguage());

@@ -59,7 +59,7 @@ public class LanguageArrayAdapter extends ArrayAdapter<Language> {
             // A null constraint returns empty results with count 0, which publishResults ignores,
             // so the current list stays.
             if (null != constraint) {
-                filteredLanguages.clear();
+                filteredLanguages = new ArrayList<>();
                 for (Language language : allLanguages) {
                     // This is a case-insensitive prefix match, so "ger" matches "German" but "man"
                     // does not.
@@ -68,7 +68,7 @@ public class LanguageArrayAdapter extends ArrayAdapter<Language> {
                     }
                 }
                 FilterResults results = new FilterResults();
-                // The same filteredLanguages list is cleared and refilled on every pass.
+                // Each pass fills a new list, so the one being published is never changed.
                 results.values = filteredLanguages;
                 results.count = filteredLanguages.size();
                 return results;

@@ -186,8 +186,8 @@ public class PKMessagesAdapter extends RecyclerView.Adapter<PKMessagesAdapter.Vi
         }
 
         // Otherwise own messages show only the original and others' messages show only the
-        // translation.
-        return isMine ? new SpannableString(message.getContent()) : new SpannableString(message.getTranslatedContent());
+        // translation. A message without a translation shows its original.
+        return isMine || TextUtils.isEmpty(message.getTranslatedContent()) ? new SpannableString(message.getContent()) : new SpannableString(message.getTranslatedContent());
     }
 
     /**

@@ -31,7 +31,6 @@ public class CheckoutEarpieceFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.toolbarBackClick(v);
-                throw null;
             }
         });
     }

@@ -305,9 +305,10 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
     private void updatePartnerLanguage() {
         // With several members, the host takes the language of the first member only. A null entry
         // leaves partnerLanguage unchanged.
+        // So does an empty member list, as when everyone else has left.
         if (isHost()) {
             // Find first member's language
-            PKMember friend = conversation.getMembers().get(0);
+            PKMember friend = conversation.getMembers().isEmpty() ? null : conversation.getMembers().get(0);
             if (friend != null) {
                 partnerLanguage = friend.getLanguage();
             }
@@ -381,11 +382,11 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                     2131230845,
                     new DialogActionListener() {
                         @Override
-                        public void onPositive() {
+                        public void onNegative() {
                         }
 
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                             // Recognition is stopped before leaving for Bluetooth settings. On
                             // return, request code 1 restarts it.
                             stopRecognition();
@@ -490,12 +491,12 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
                     "setup4.json",
                     new DialogActionListener() {
                         @Override
-                        public void onNegative() {
+                        public void onPositive() {
                         }
 
                         @Override
-                        public void onPositive() {
-                            // Only "Don't show again" stores false, so the tutorial keeps
+                        public void onNegative() {
+                            // Only the negative button stores false, so the tutorial keeps
                             // appearing until the user declines it.
                             AppPreferences.getInstance().putBoolean("is_show_sharing_pilot", false);
                         }

@@ -129,8 +129,7 @@ public class PilotKitUserWithPilotFragment extends BaseFragment implements Heads
     }
 
     /**
-     * "Don't show again" (the second label, which LottieDialogHelper hands to onPositive) stores
-     * the opt-out flag that refreshEarpieceState checks, so the dialog
+     * The negative choice stores the opt-out flag that refreshEarpieceState checks, so the dialog
      * is not offered from there again.
      */
     private void showReconnectDialog() {
@@ -143,11 +142,12 @@ public class PilotKitUserWithPilotFragment extends BaseFragment implements Heads
                     new DialogActionListener() {
                         @Override
                         public void onNegative() {
+                            AppPreferences.getInstance().putBoolean("is_do_not_show_reconnect_earpiece", true);
                         }
 
                         @Override
                         public void onPositive() {
-                            AppPreferences.getInstance().putBoolean("is_do_not_show_reconnect_earpiece", true);
+
                         }
                     });
         }

@@ -108,6 +108,8 @@ public class AccountProfileEditFragment extends BaseFragment {
      * by an avatar upload.
      */
     private String avatarPath;
+    /** The running crop's output file; it becomes avatarPath only when the crop returns. */
+    private String cropPath;
 
     /**
      * editMode is stored in the arguments so it survives fragment recreation. It is read back into
@@ -284,13 +286,14 @@ public class AccountProfileEditFragment extends BaseFragment {
     }
 
     private void handleCropResult(Intent data) {
+        avatarPath = cropPath;
         CropImage.ActivityResult result = CropImage.getActivityResult(data);
         if (result != null) {
             avatarImage.setImageURI(result.getUri());
         }
 
-        // avatarPath is assigned as soon as the crop is launched, not when it returns. So it is
-        // non-empty here whenever a crop output file was created.
+        // avatarPath takes the crop's output file only here, once the crop has returned. So a
+        // cancelled crop leaves it as it was.
         if (!TextUtils.isEmpty(avatarPath)) {
             User user = UserSession.getInstance().getUser();
             UserSession.getInstance().saveUser(user);
@@ -371,7 +374,7 @@ public class AccountProfileEditFragment extends BaseFragment {
                     .setOutputUri(Uri.fromFile(croppedFile))
                     .start(getContext(), this);
 
-            avatarPath = croppedFile.getPath();
+            cropPath = croppedFile.getPath();
         }
     }
 

@@ -156,6 +156,8 @@ public class NonSupportedLangsEmailFragment extends BaseFragment {
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                // A reply that comes after the user has left this screen is dropped.
+                if (!isAdded()) return;
                 NetworkApiUtil.getBackendApiResponses(ApiResponse.class, response,
                         new BackendApiListener<ApiResponse>() {
 
@@ -191,6 +193,7 @@ public class NonSupportedLangsEmailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 NonSupportedLangsEmailFragment.this.showErrorDialog(R.string.dialog_general_err_msg);
             }
         });

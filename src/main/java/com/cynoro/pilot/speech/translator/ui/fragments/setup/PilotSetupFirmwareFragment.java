@@ -218,12 +218,12 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
         if (isAdded()) {
             confirmDialogHelper.showFromResources(2131822948, 2131823006, 2131820639, 2131820636, 2131231235, new DialogActionListener() {
                 @Override
-                public void onPositive() {
+                public void onNegative() {
                     navigateTo(MainFragment.newInstance(1));
                 }
 
                 @Override
-                public void onNegative() {
+                public void onPositive() {
                     PilotSetupFirmwareFragment.this.navigateTo(PilotSetupBluetoothConnectionFragment.newInstance("firmware_update", isRightEarpiece()));
                 }
             });
@@ -272,7 +272,7 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
                         firmwareVersion, earpieceSide).enqueue(new Callback<FirmwareUpgradesResponse>() {
             @Override
             public void onFailure(Call<FirmwareUpgradesResponse> call, Throwable t) {
-                showErrorMessage(2131820700);
+                showErrorDialog(2131820700);
             }
 
             @Override
@@ -290,6 +290,8 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
                                 break;
                             default:
                                 Log.e("SpeechTranslatorAppLog", "PSFirmwareFragment Error! " + errorCode);
+                                // The dialog's button ends the upgrading state.
+                                showErrorDialog(R.string.dialog_general_err_msg);
                                 break;
                         }
                     }
@@ -387,6 +389,12 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
             if (gaiaController == null || !isAdded()) return;
             if (!gaiaController.isConnected() && bluetoothManager.isConnectedToHeadset()) {
                 gaiaController.connectToDevice(bluetoothManager.getConnectedDevice());
+                gaiaController.getInformationFromDevice();
+                okButton.setEnabled(true);
+                connectionTimer.cancel();
+            } else if (gaiaController.isConnected()) {
+                // Already linked: the version and battery are asked for again and the button
+                // comes back, so that the update can be tried once they have arrived.
                 gaiaController.getInformationFromDevice();
                 okButton.setEnabled(true);
                 connectionTimer.cancel();

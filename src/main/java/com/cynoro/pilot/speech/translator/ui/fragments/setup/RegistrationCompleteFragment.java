@@ -59,7 +59,7 @@ public class RegistrationCompleteFragment extends BaseFragment {
         userNameTextView.setText(user.getFullName());
         descTextView.setText(isFromSetup ? R.string.registration_complete_desc_next : R.string.registration_complete_desc_dashboard);
         // The label follows the same flag that startButtonClick uses to choose its target.
-        startButton.setText(isFromSetup ? R.string.open_case : R.string.contact_support);
+        startButton.setText(isFromSetup ? R.string.open_case : R.string.button_continue);
 
         if (!TextUtils.isEmpty(user.getDefaultLanguage())) {
             // The stored code must exist in the catalog, because the result is used without a null
