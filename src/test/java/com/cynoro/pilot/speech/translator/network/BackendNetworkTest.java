@@ -98,6 +98,13 @@ public class BackendNetworkTest {
         assertEquals("good morning", newest.getSourceText());
         assertEquals("es-ES", newest.getTargetLang());
         assertNotNull(newest.getTranslatedText());
+        // An entry is deleted by a DELETE that carries the token in its form body.
+        okhttp3.Request delete = api.deleteHistory(token, "hash-1").request();
+        assertEquals("DELETE", delete.method());
+        assertEquals("hash-1", delete.url().queryParameter("transaction_hash"));
+        okhttp3.FormBody form = (okhttp3.FormBody) delete.body();
+        assertEquals("token", form.name(0));
+        assertEquals(token, form.value(0));
     }
 
     @Test
@@ -148,6 +155,14 @@ public class BackendNetworkTest {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // A result posted before its listener was removed is dropped when it runs.
+        hostSocket.sendMessage("pk_message", JsonUtils.toJsonObject(message));
+        long posted = System.currentTimeMillis() + 15000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < posted) {
+            Thread.sleep(10);
+        }
+        memberSocket.setListener(null);
+        shadowOf(Looper.getMainLooper()).idle();
         hostSocket.stop();
         memberSocket.stop();
         assertEquals("es-ES", received.get(0).getReceiverLanguage());

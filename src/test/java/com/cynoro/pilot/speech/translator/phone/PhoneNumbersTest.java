@@ -40,6 +40,9 @@ public class PhoneNumbersTest {
         assertFalse(AppUtils.isValidPhoneNumberInRegion("not a number", "cy"));
         assertEquals("+35799123456", AppUtils.translateTextInLocale("99 123456", "cy", PhoneNumberUtil.PhoneNumberFormat.E164));
         assertEquals("+357 99 123456", AppUtils.translateText("+35799123456", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        // Without a region, a national number is read as one of the US.
+        assertTrue(AppUtils.isValidPhoneNumber("201 555 0123"));
+        assertEquals("+1 201-555-0123", AppUtils.translateText("2015550123", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
     }
 
     @Test

@@ -40,6 +40,7 @@ public class AppInitializerTest {
     private static AsrServer asr;
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final List<Boolean> onMainThread = new CopyOnWriteArrayList<>();
+    private volatile float loudest = Float.NEGATIVE_INFINITY;
 
     private final SpeechRecognitionListener listener = new SpeechRecognitionListener() {
         private void record(String event) {
@@ -69,6 +70,7 @@ public class AppInitializerTest {
 
         @Override
         public void onRmsChanged(float rmsDb) {
+            loudest = Math.max(loudest, rmsDb);
             if (!events.contains("rms")) record("rms");
         }
     };
@@ -122,6 +124,9 @@ public class AppInitializerTest {
         assertTrue(fin, fin.endsWith("|en-US"));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("partial:")));
         assertTrue(events.toString(), events.contains("rms"));
+        // The level follows the peak's high byte: the tone peaks at 8000 (31 of 128), just above
+        // the scale's floor, far below its 10 dB top.
+        assertEquals(0.1f, loudest, 0.01f);
         assertFalse(events.toString(), events.stream().anyMatch(e -> e.startsWith("error:")));
         assertFalse("every callback on the main thread", onMainThread.contains(false));
         // The final comes before the end of speech.

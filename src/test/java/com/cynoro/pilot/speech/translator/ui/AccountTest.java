@@ -99,6 +99,8 @@ public class AccountTest {
         ((EditText) view(activity, R.id.emailEditText)).setText("ada@mail.example");
         click(activity, R.id.saveButton);
         screen(activity, RegistrationCompleteFragment.class);
+        // Not from the earpiece setup: the button says what it does, which is to open the main screen.
+        assertEquals(activity.getString(R.string.button_continue), ((TextView) view(activity, R.id.startButton)).getText().toString());
 
         User user = UserSession.getInstance().getUser();
         assertFalse(user.isGuest());
@@ -199,6 +201,18 @@ public class AccountTest {
         assertEquals(activity.getString(R.string.dialog_nsl_btn_got_it), gotIt.getText().toString());
         gotIt.performClick();
         screen(activity, MainFragment.class);
+
+        // Sent again, and the user goes back before the answer: the answer is dropped.
+        activity.showFragment(NonSupportedLangsEmailFragment.newInstance());
+        screen(activity, NonSupportedLangsEmailFragment.class);
+        ((EditText) view(activity, R.id.page_non_supported_languages_email_edit_text)).setText("me@mail.example");
+        view(activity, R.id.page_non_supported_languages_button).performClick();
+        activity.onBackPressed();
+        AppDriver.waitFor("the second request", () -> server.unsupportedLanguageRequests().size() > before + 1);
+        screen(activity, ChooseLanguagesFragment.class);
+        long answered = System.currentTimeMillis() + 500;
+        AppDriver.waitFor("the answer on the main thread", () -> System.currentTimeMillis() > answered);
+        assertTrue(AppDriver.current(activity) instanceof ChooseLanguagesFragment);
     }
 
     // --------------------------------------------------------------------------------------------

@@ -17,6 +17,10 @@ import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
 import com.cynoro.pilot.speech.translator.ui.activities.MainActivity;
 import com.cynoro.pilot.speech.translator.ui.fragments.MainFragment;
 import com.roughike.bottombar.BottomBar;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +86,32 @@ public class AppStartTest {
         System.setProperty(NetworkApiUtil.BACKEND_URL_SETTING, backend);
         tryAgain.performClick();
         AppDriver.waitFor("the main screen", () -> AppDriver.current(activity) instanceof MainFragment);
+    }
+
+    @Test
+    public void newGuestTokenThatFailsItsCheckShowsTheErrorDialog() throws Exception {
+        // A backend that registers guests but refuses every token check.
+        AtomicInteger registrations = new AtomicInteger();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            boolean register = exchange.getRequestURI().getPath().endsWith("guest_register");
+            byte[] body = (register ? "{\"result\":{\"token\":\"t" + registrations.incrementAndGet() + "\"}}" : "{}").getBytes();
+            exchange.sendResponseHeaders(register ? 200 : 500, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        String backend = System.getProperty(NetworkApiUtil.BACKEND_URL_SETTING);
+        System.setProperty(NetworkApiUtil.BACKEND_URL_SETTING, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        try {
+            AppDriver.start();
+            AppDriver.waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(1, registrations.get());
+        } finally {
+            System.setProperty(NetworkApiUtil.BACKEND_URL_SETTING, backend);
+            refusing.stop(0);
+        }
     }
 
     @Test

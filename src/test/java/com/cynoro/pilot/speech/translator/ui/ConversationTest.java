@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothProfile;
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.TestBackend;
 import com.cynoro.pilot.speech.translator.dto.GenderType;
 import com.cynoro.pilot.speech.translator.dto.PKConversation;
+import com.cynoro.pilot.speech.translator.dto.PKMessage;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.network.NetworkApi;
 import com.cynoro.pilot.speech.translator.network.NetworkApiUtil;
@@ -122,6 +125,18 @@ public class ConversationTest {
         AppDriver.waitFor("the friend's row", () -> rows().contains("[en] amigo hola\r\nhola amigo"));
         AppDriver.waitFor("the translation under the host's message", () -> rows().contains("good morning\r\n[es] morning good"));
         assertEquals(3, rows().size());
+        // The window shrinks above the keyboard, so the typed message stays in sight.
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
+
+        // A member's message that comes without a translation shows as it was said.
+        PKMessage untranslated = new PKMessage();
+        untranslated.setId("m-untranslated");
+        untranslated.setType("conversation");
+        untranslated.setSenderId("someone-else");
+        untranslated.setContent("hasta luego");
+        screen(activity, PilotKitChatFragment.class).onMessageResult(untranslated);
+        AppDriver.waitFor("the untranslated row", () -> rows().contains("hasta luego"));
     }
 
     @Test
@@ -137,6 +152,25 @@ public class ConversationTest {
         AppDriver.waitFor("the end of the conversation on the member's side",
                 () -> heardContent("CONVERSATION_ENDED;" + hostId));
         screen(activity, MainFragment.class);
+    }
+
+    @Test
+    public void chatOpensEvenWhenTheOnlyMemberLeftWhileTheJoinWasShown() throws Exception {
+        PilotKitQrCodeFragment qr = hostUntilQrCode();
+        join(UserSession.getInstance().getPilotKitUser().getConversation().getCode());
+        // The member leaves within the three seconds that the "joined" message stays: the app's
+        // clock stands still until the QR screen has the update that it left.
+        long end = System.currentTimeMillis() + 10000;
+        while (UserSession.getInstance().getPilotKitUser().getConversation().getMembers().size() != 1) {
+            assertTrue("the member never joined", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        PKConversation left = UserSession.getInstance().getPilotKitUser().getConversation();
+        left.getMembers().clear();
+        qr.onConversationResult(left);
+        screen(activity, PilotKitChatFragment.class);
+        assertEquals(activity.getString(R.string.pilot_kit), AppDriver.<TextView>view(activity, R.id.toolbar_title).getText().toString());
     }
 
     // --------------------------------------------------------------------------------------------

@@ -5,6 +5,7 @@ import static com.cynoro.pilot.speech.translator.AppDriver.screen;
 import static com.cynoro.pilot.speech.translator.AppDriver.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -50,6 +52,7 @@ import com.cynoro.pilot.speech.translator.ui.fragments.translation.SettingsFragm
 import com.cynoro.pilot.speech.translator.util.AppPreferences;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -148,6 +151,15 @@ public class PilotSetupTest {
         earpieceOnNextLink(3900);
         PilotSetupFirmwareFragment firmware = screen(activity, PilotSetupFirmwareFragment.class);
         awaitVersionAndBattery(firmware);
+        // Pressed while the version is still missing: the screen asks the linked earpiece again, and
+        // after "Try again" the button is back.
+        Field version = PilotSetupFirmwareFragment.class.getDeclaredField("firmwareVersion");
+        version.setAccessible(true);
+        version.set(firmware, null);
+        click(activity, R.id.okButton);
+        tapText(activity.getString(R.string.button_try_again));
+        AppDriver.waitFor("the button back", () -> view(activity, R.id.okButton).isEnabled());
+        awaitVersionAndBattery(firmware);
         click(activity, R.id.okButton);
 
         AppDriver.waitFor("the report of the update", () -> reportsOf(token).size() > 0);
@@ -175,7 +187,7 @@ public class PilotSetupTest {
     }
 
     @Test
-    public void lowBatteryRefusesTheUpdateFromSettings() throws Exception {
+    public void updateFromSettingsIsRefusedOnLowBatteryAndWithoutTheEarpiece() throws Exception {
         registerUser(true);
         connectEarpiece();
         earpieceOnNextLink(3500);
@@ -197,6 +209,12 @@ public class PilotSetupTest {
         dialogWith(activity.getString(R.string.pilot_setup_battery_low_desc));
         assertEquals(View.VISIBLE, view(activity, R.id.okButton).getVisibility());
         assertEquals(View.INVISIBLE, view(activity, R.id.progressBar).getVisibility());
+
+        // With the earpiece gone, the update offers to connect it.
+        shadowOf(adapter).setProfileConnectionState(BluetoothProfile.HEADSET, BluetoothProfile.STATE_DISCONNECTED);
+        click(activity, R.id.okButton);
+        tapText(activity.getString(R.string.button_connect_pilot));
+        screen(activity, PilotSetupBluetoothConnectionFragment.class);
     }
 
     @Test
@@ -208,6 +226,32 @@ public class PilotSetupTest {
         assertEquals(Collections.singletonList(2), states);
         headsetState(BluetoothProfile.STATE_DISCONNECTED);
         assertNull(AppPreferences.getInstance().getString("connected_bluetooth_device_mac"));
+    }
+
+    @Test
+    public void headsetControllerTakesOnlyThePilotAndKeepsACancelledScoOff() {
+        BluetoothHeadsetController controller = BluetoothHeadsetController.getInstance();
+        AudioManager audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        shadowOf(audio).setIsBluetoothScoAvailableOffCall(true);
+        controller.startReceiver();
+        try {
+            // Another headset connecting is not taken for the Pilot.
+            BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:55");
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                    .putExtra(BluetoothHeadset.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
+            shadowOf(Looper.getMainLooper()).idle();
+            connectEarpiece();
+            assertEquals(device, controller.getConnectedDevice());
+
+            // SCO asked for, the Pilot connects, and SCO is cancelled before the deferred start.
+            controller.startSco();
+            headsetState(BluetoothProfile.STATE_CONNECTED);
+            controller.cancelSco();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertFalse(audio.isBluetoothScoOn());
+        } finally {
+            controller.stopReceiver();
+        }
     }
 
     // --------------------------------------------------------------------------------------------

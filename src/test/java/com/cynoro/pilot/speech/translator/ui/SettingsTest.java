@@ -117,10 +117,18 @@ public class SettingsTest {
     public void editedNameReachesTheBackend() throws Exception {
         MainActivity activity = startUntilMain();
         String token = registerUser();
-        editProfile(activity, "Grace", "Hopper");
+        AccountProfileEditFragment edit = editProfile(activity, "Grace", "Hopper");
+        // A photo picked but not cropped leaves the avatar as it was.
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.touch(view(activity, R.id.addAvatarTextView));
+        choosePhotoSource(1);
+        edit.onActivityResult(2222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked")));
+        edit.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_CANCELED, null);
         click(activity, R.id.saveButton);
         AppDriver.waitFor("the new name on the backend", () -> "Grace".equals(firstNameOnBackend(token)));
         assertEquals("Grace", UserSession.getInstance().getUser().getFirstName());
+        screen(activity, SettingsFragment.class);
+        assertEquals("", profilePicOnBackend(token));
     }
 
     @Test

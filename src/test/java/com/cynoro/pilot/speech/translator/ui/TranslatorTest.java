@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,6 +88,9 @@ public class TranslatorTest {
         TranslationFragment screen = openTranslator();
         assertEquals("[es] pepper & salt", translate(screen, "salt &amp; pepper"));
         assertTrue(screen.getView().findViewById(R.id.copyImageView).isEnabled());
+        // The window shrinks above the keyboard, which the screen's keyboard watch rests on.
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                screen.getActivity().getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
     }
 
     @Test
