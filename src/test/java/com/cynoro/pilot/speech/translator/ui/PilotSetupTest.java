@@ -236,10 +236,7 @@ public class PilotSetupTest {
         controller.startReceiver();
         try {
             // Another headset connecting is not taken for the Pilot.
-            BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:55");
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
-                    .putExtra(BluetoothHeadset.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, other));
-            shadowOf(Looper.getMainLooper()).idle();
+            headsetState(adapter.getRemoteDevice("00:11:22:33:44:55"), BluetoothProfile.STATE_CONNECTED);
             connectEarpiece();
             assertEquals(device, controller.getConnectedDevice());
 
@@ -258,8 +255,12 @@ public class PilotSetupTest {
 
     /** The headset profile's connection change, broadcast as the system sends it. */
     private void headsetState(int state) {
+        headsetState(device, state);
+    }
+
+    private static void headsetState(BluetoothDevice from, int state) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
-                .putExtra(BluetoothHeadset.EXTRA_STATE, state).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+                .putExtra(BluetoothHeadset.EXTRA_STATE, state).putExtra(BluetoothDevice.EXTRA_DEVICE, from));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
