@@ -114,7 +114,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
     private ShareDialog inviteDialog;
     private ImageDialogHelper bluetoothDialog;
 
-    private LanguageCatalog appSession;
+    private LanguageCatalog languageCatalog;
     private AppInitializer speechRecognizer;
     private StreamPlayer translationManager;
 
@@ -547,7 +547,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         String message = AppUtils.getLocalizedStringWithArg(
                 2131822883,
                 pilotKitUser.getName(),
-                appSession.normalizeLanguageCode(pilotKitUser.getDefaultLanguage())
+                languageCatalog.normalizeLanguageCode(pilotKitUser.getDefaultLanguage())
         );
 
         PKMessage messageObj = new PKMessage();
@@ -829,7 +829,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         }
 
         pilotKitUser = UserSession.getInstance().getPilotKitUser();
-        appSession = LanguageCatalog.getInstance();
+        languageCatalog = LanguageCatalog.getInstance();
         user = UserSession.getInstance().getUser();
         conversation = pilotKitUser.getConversation();
 
