@@ -116,7 +116,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
 
     private LanguageCatalog languageCatalog;
     private AppInitializer speechRecognizer;
-    private StreamPlayer translationManager;
+    private StreamPlayer streamPlayer;
 
     private PilotKitUser pilotKitUser;
     private User user;
@@ -530,8 +530,8 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
             speechRecognizer.stopStreaming();
         }
 
-        if (translationManager != null) {
-            translationManager.stop();
+        if (streamPlayer != null) {
+            streamPlayer.stop();
         }
 
         AppUtils.cancelMainThreadCallback(restartRunnable);
@@ -841,7 +841,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         tutorialDialog = LottieDialogHelper.create(getContext());
 
         speechRecognizer = AppInitializer.getInstance();
-        translationManager = StreamPlayer.getInstance();
+        streamPlayer = StreamPlayer.getInstance();
 
         filterCrosstalk = AppPreferences.getInstance().getBoolean("system_crosstalk_filtering", true);
 
@@ -918,7 +918,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
             PKMember thisMember = messagesAdapter.getMember(message.getSenderId());
 
             if (thisMember != null) {
-                translationManager.playTts(message.getTranslatedContent(), message.getReceiverLanguage(), thisMember.getGender(), safeToPlay, SourceType.conversation, conversation.getId());
+                streamPlayer.playTts(message.getTranslatedContent(), message.getReceiverLanguage(), thisMember.getGender(), safeToPlay, SourceType.conversation, conversation.getId());
             }
         }
     }
