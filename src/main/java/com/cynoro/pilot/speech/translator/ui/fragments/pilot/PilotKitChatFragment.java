@@ -179,7 +179,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         return new PilotKitChatFragment();
     }
 
-    private void resetInput() {
+    private void hideKeyboardAndShowExitDialog() {
         AppUtils.hideKeyboard(keyboardImageButton);
         showExitDialog();
     }
@@ -781,7 +781,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         // An empty member list means everyone else has left, so the keyboard is hidden and the
         // exit dialog is shown.
         if (conversation.getMembers().size() <= 0) {
-            resetInput();
+            hideKeyboardAndShowExitDialog();
         } else {
             // Update partner language
             updatePartnerLanguage();
