@@ -13,7 +13,7 @@ import com.cynoro.pilot.speech.translator.dialog.ConfirmDialog;
 
 public class PilotSetupEarpiecesConnectFragment extends BaseFragment {
 
-    private ConfirmDialog appPreferences;
+    private ConfirmDialog dialogHelper;
 
     public static PilotSetupEarpiecesConnectFragment newInstance() {
         return new PilotSetupEarpiecesConnectFragment();
@@ -38,7 +38,7 @@ public class PilotSetupEarpiecesConnectFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        appPreferences = ConfirmDialog.create(getActivity());
+        dialogHelper = ConfirmDialog.create(getActivity());
     }
 
     @OnClick
@@ -48,6 +48,6 @@ public class PilotSetupEarpiecesConnectFragment extends BaseFragment {
 
     @OnClick
     public void troubleshootingTextViewClick(View view) {
-        appPreferences.show(2131823035, 2131823034, 2131820642);
+        dialogHelper.show(2131823035, 2131823034, 2131820642);
     }
 }
