@@ -57,7 +57,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
     Button nextButton;
 
     ActionDialog dialogHelper;
-    ConfirmDialog toastHelper;
+    ConfirmDialog messageDialogHelper;
     ProgressDialog progressHelper;
     AnimatedMessageDialog loadingHelper;
 
@@ -89,7 +89,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
         // write the sent number back into this same object on success.
         user = UserSession.getInstance().getTempUser();
         dialogHelper = ActionDialog.create(getActivity());
-        toastHelper = ConfirmDialog.create(getActivity());
+        messageDialogHelper = ConfirmDialog.create(getActivity());
         progressHelper = ProgressDialog.create(getActivity());
         loadingHelper = AnimatedMessageDialog.create(getActivity());
 
@@ -142,7 +142,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
         String countryCode = this.countryCode.getCode();
 
         if (TextUtils.isEmpty(phoneNumber) || !AppUtils.isValidPhoneNumberInRegion(phoneNumber, countryCode)) {
-            toastHelper.show(R.string.toast_invalid_phone_number);
+            messageDialogHelper.show(R.string.toast_invalid_phone_number);
         } else {
             String internationalPhoneNumber = AppUtils.translateTextInLocale(phoneNumber, countryCode, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             String phoneNumberPrompt = getString(R.string.dialog_phone_number_confirm_prompt);
@@ -261,7 +261,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
 
     final void showActivationLimitError() {
         if (isAdded()) {
-            toastHelper.show(R.string.toast_activation_limit);
+            messageDialogHelper.show(R.string.toast_activation_limit);
         }
     }
 
