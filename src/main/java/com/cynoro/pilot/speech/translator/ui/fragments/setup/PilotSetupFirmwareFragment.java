@@ -55,7 +55,7 @@ import retrofit2.Response;
 public class PilotSetupFirmwareFragment extends BaseFragment implements FirmwareUpdateListener, GaiaMessageListener {
     private ConfirmDialog dialogManager;
     private MessageDialogHelper messageHelper;
-    private ImageDialogHelper confirmDialogHelper;
+    private ImageDialogHelper imageDialogHelper;
     private boolean isUpgrading = false;
     private String firmwareVersion;
     private Integer batteryLevel = 0;
@@ -216,7 +216,7 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
 
     private void showBluetoothDisconnected() {
         if (isAdded()) {
-            confirmDialogHelper.showFromResources(2131822948, 2131823006, 2131820639, 2131820636, 2131231235, new DialogActionListener() {
+            imageDialogHelper.showFromResources(2131822948, 2131823006, 2131820639, 2131820636, 2131231235, new DialogActionListener() {
                 @Override
                 public void onNegative() {
                     navigateTo(MainFragment.newInstance(1));
@@ -449,7 +449,7 @@ public class PilotSetupFirmwareFragment extends BaseFragment implements Firmware
         earpieceSide = bluetoothManager.getEarpieceSide();
         dialogManager = ConfirmDialog.create(getActivity());
         messageHelper = MessageDialogHelper.create(getActivity());
-        confirmDialogHelper = ImageDialogHelper.create(getActivity());
+        imageDialogHelper = ImageDialogHelper.create(getActivity());
         gaiaController = GaiaController.getInstance();
         gaiaController.setFirmwareUpdateListener(this);
         gaiaController.setMessagesListener(this);
