@@ -1,7 +1,7 @@
 package com.cynoro.pilot.speech.translator.recognition;
 
 /**
- * Results of AppInitializer's recognition, always delivered on the main thread.
+ * Results of SpeechRecognitionClient's recognition, always delivered on the main thread.
  */
 public interface SpeechRecognitionListener {
 

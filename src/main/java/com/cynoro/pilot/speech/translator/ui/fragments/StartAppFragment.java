@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
-import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionClient;
 import com.cynoro.pilot.speech.translator.callback.DialogActionListener;
 import com.cynoro.pilot.speech.translator.dialog.ActionDialog;
 import com.cynoro.pilot.speech.translator.dto.User;
@@ -69,7 +69,7 @@ public class StartAppFragment extends BaseFragment {
                                 // validated user.
                                 UserSession.getInstance().saveUser(object.getResult());
                                 // Now we can initialize the main app stuff
-                                AppInitializer.getInstance().initialize();
+                                SpeechRecognitionClient.getInstance().initialize();
                                 navigateToMain();
                             }
 

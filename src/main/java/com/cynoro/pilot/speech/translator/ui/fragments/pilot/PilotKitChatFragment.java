@@ -62,7 +62,7 @@ import com.cynoro.pilot.speech.translator.dto.PilotKitUser;
 import com.cynoro.pilot.speech.translator.dto.SourceType;
 import com.cynoro.pilot.speech.translator.dto.User;
 import com.cynoro.pilot.speech.translator.network.PilotKitWebSocketListener;
-import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionClient;
 import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionListener;
 import com.cynoro.pilot.speech.translator.language.LanguageCatalog;
 import com.cynoro.pilot.speech.translator.language.UserSession;
@@ -115,7 +115,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
     private ImageDialogHelper bluetoothDialog;
 
     private LanguageCatalog appSession;
-    private AppInitializer speechRecognizer;
+    private SpeechRecognitionClient speechRecognizer;
     private StreamPlayer translationManager;
 
     private PilotKitUser pilotKitUser;
@@ -840,7 +840,7 @@ public class PilotKitChatFragment extends BaseFragment implements PilotKitWebSoc
         bluetoothDialog = ImageDialogHelper.create(getContext());
         tutorialDialog = LottieDialogHelper.create(getContext());
 
-        speechRecognizer = AppInitializer.getInstance();
+        speechRecognizer = SpeechRecognitionClient.getInstance();
         translationManager = StreamPlayer.getInstance();
 
         filterCrosstalk = AppPreferences.getInstance().getBoolean("system_crosstalk_filtering", true);

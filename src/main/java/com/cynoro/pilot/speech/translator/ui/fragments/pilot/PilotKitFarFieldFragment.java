@@ -30,7 +30,7 @@ import com.cynoro.Asr.StreamingRecognitionConfig;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.ApplicationLoader;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
-import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionClient;
 import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionListener;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.bluetooth.HeadsetStateListener;
@@ -85,7 +85,7 @@ public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetSta
     @BindView(R.id.arrowImageView)
     ImageView arrowImageView;
     private User user;
-    private AppInitializer speechRecognizer;
+    private SpeechRecognitionClient speechRecognizer;
     private LanguageCatalog languageManager;
     private StreamPlayer translationPlayer;
     private String friendLanguageCode;
@@ -267,7 +267,7 @@ public class PilotKitFarFieldFragment extends BaseFragment implements HeadsetSta
         ButterKnife.bind(this, view);
 
         user = UserSession.getInstance().getUser();
-        speechRecognizer = AppInitializer.getInstance();
+        speechRecognizer = SpeechRecognitionClient.getInstance();
         translationPlayer = StreamPlayer.getInstance();
         languageManager = LanguageCatalog.getInstance();
         dialogHelper = ConfirmDialog.create(this.getActivity());

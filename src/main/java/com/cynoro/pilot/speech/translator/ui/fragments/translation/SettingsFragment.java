@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.cynoro.pilot.speech.translator.language.LanguageCatalog;
 import com.cynoro.pilot.speech.translator.language.UserSession;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
-import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionClient;
 import com.cynoro.pilot.speech.translator.bluetooth.BluetoothHeadsetController;
 import com.cynoro.pilot.speech.translator.dialog.ActionDialog;
 import com.cynoro.pilot.speech.translator.dialog.ConfirmDialog;
@@ -506,7 +506,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
 
         // Order matters here. The guest user is saved and the app reinitialized before the lists
         // are rebuilt, so setupRecyclerViews sees a guest and hides the account sections.
-        AppInitializer.getInstance().initialize();
+        SpeechRecognitionClient.getInstance().initialize();
 
         setupRecyclerViews();
         // The loading dialog opened in registerGuest stays open through this call. It is dismissed

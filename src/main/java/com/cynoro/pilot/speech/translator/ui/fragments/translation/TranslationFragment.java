@@ -33,7 +33,7 @@ import com.cynoro.Asr.StreamingRecognitionConfig;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.ApplicationLoader;
 import com.cynoro.pilot.speech.translator.android.BaseFragment;
-import com.cynoro.pilot.speech.translator.recognition.AppInitializer;
+import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionClient;
 import com.cynoro.pilot.speech.translator.recognition.SpeechRecognitionListener;
 import com.cynoro.pilot.speech.translator.dialog.ConfirmDialog;
 import com.cynoro.pilot.speech.translator.dialog.RatingDialog;
@@ -118,7 +118,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
     EditText translatedEditText;
 
     private ActionDialog actionDialog;
-    private AppInitializer appInitializer;
+    private SpeechRecognitionClient appInitializer;
     private String countryCode;
     private boolean playAfterTranslate = false;
     private ConfirmDialog confirmDialog;
@@ -578,7 +578,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
 
-        appInitializer = AppInitializer.getInstance();
+        appInitializer = SpeechRecognitionClient.getInstance();
         streamPlayer = StreamPlayer.getInstance();
         confirmDialog = ConfirmDialog.create(getActivity());
         actionDialog = ActionDialog.create(getActivity());

@@ -35,7 +35,7 @@ import stub.backend.BackendServer;
 /** The recognizer streams the microphone to the ASR stand-in and reports its answers on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeMicrophone.class)
-public class AppInitializerTest {
+public class SpeechRecognitionClientTest {
 
     private static AsrServer asr;
     private final List<String> events = new CopyOnWriteArrayList<>();
@@ -85,7 +85,7 @@ public class AppInitializerTest {
 
     @After
     public void stop() {
-        AppInitializer.getInstance().stopRecognition();
+        SpeechRecognitionClient.getInstance().stopRecognition();
     }
 
     /** As StartAppFragment does: a guest token, /v3/me saved as the user, then initialize(). */
@@ -96,7 +96,7 @@ public class AppInitializerTest {
                 .execute().body().getResult().getToken();
         User me = api.checkToken(token).execute().body().getResult();
         UserSession.getInstance().saveUser(me);
-        AppInitializer.getInstance().initialize();
+        SpeechRecognitionClient.getInstance().initialize();
     }
 
     private boolean waitFor(String prefix) throws InterruptedException {
@@ -112,7 +112,7 @@ public class AppInitializerTest {
     @Test
     public void spokenPhraseGivesPartialAndFinalResultOnTheMainThread() throws Exception {
         signInAsGuest();
-        AppInitializer recognizer = AppInitializer.getInstance();
+        SpeechRecognitionClient recognizer = SpeechRecognitionClient.getInstance();
         recognizer.setRecognitionListener(listener);
         recognizer.startRecognition("en-US", "", StreamingRecognitionConfig.SourceType.PHRASE, false);
 
@@ -139,7 +139,7 @@ public class AppInitializerTest {
         User user = UserSession.getInstance().getUser();
         user.setToken("not-a-token");
         UserSession.getInstance().saveUser(user);
-        AppInitializer recognizer = AppInitializer.getInstance();
+        SpeechRecognitionClient recognizer = SpeechRecognitionClient.getInstance();
         recognizer.initialize();
         recognizer.setListener(listener);
         recognizer.startStreaming("en-US", "es-ES", "conv-1", StreamingRecognitionConfig.SourceType.CONVERSATION, true, true);

@@ -38,14 +38,14 @@ import io.grpc.stub.StreamObserver;
  * half-closes the call and the final result still arrives. Results go to the listener on the main
  * thread; failures as android.speech.SpeechRecognizer error codes.
  */
-public final class AppInitializer {
+public final class SpeechRecognitionClient {
 
-    private static final String TAG = "AppInitializer";
+    private static final String TAG = "SpeechRecognitionClient";
     static final SampleRate SAMPLE_RATE = SampleRate.RATE_16000;
     /** The screens show "busy, please wait" for 6 (SpeechRecognizer.ERROR_SPEECH_TIMEOUT's number). */
     static final int ERROR_BUSY = 6;
 
-    private static volatile AppInitializer instance;
+    private static volatile SpeechRecognitionClient instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Object lock = new Object();
@@ -55,16 +55,16 @@ public final class AppInitializer {
     private Session session;
     private volatile SpeechRecognitionListener listener;
 
-    private AppInitializer() {
+    private SpeechRecognitionClient() {
     }
 
-    public static AppInitializer getInstance() {
-        AppInitializer local = instance;
+    public static SpeechRecognitionClient getInstance() {
+        SpeechRecognitionClient local = instance;
         if (local == null) {
-            synchronized (AppInitializer.class) {
+            synchronized (SpeechRecognitionClient.class) {
                 local = instance;
                 if (local == null) {
-                    instance = local = new AppInitializer();
+                    instance = local = new SpeechRecognitionClient();
                 }
             }
         }
