@@ -18,7 +18,7 @@ public class VoiceRecorder {
     public interface RecorderCallback {
         void onSpeechStart();
 
-        void onAudioData(byte[] data, int ccompressedbytes);
+        void onAudioData(byte[] data, int length);
 
         void onReset();
 
