@@ -26,7 +26,7 @@ public class PulseButton extends AppCompatImageView {
     private float targetLevel = 0f;
 
     private long time = 0;
-    private boolean isUpdateUi = true;
+    private boolean animationStopped = true;
 
     private Paint firstCircle = new Paint();
     private Paint secondCircle, thirdCircle;
@@ -88,7 +88,7 @@ public class PulseButton extends AppCompatImageView {
         }
 
         // Animation stops once the ring has settled at rest
-        isUpdateUi = (ringOffset == 0f && lastRingOffset == 0f);
+        animationStopped = (ringOffset == 0f && lastRingOffset == 0f);
 
         // At an offset of 1.0 a ring reaches centerX.
         float ring2 = firstCircleRadius + (radiusRange * ringOffset);
@@ -104,7 +104,7 @@ public class PulseButton extends AppCompatImageView {
             canvas.drawCircle(centerX, centerY, ring1 - secondCircleRadius, secondCircle);
         }
 
-        if (!isUpdateUi) {
+        if (!animationStopped) {
             postInvalidate();
         }
     }
@@ -133,8 +133,8 @@ public class PulseButton extends AppCompatImageView {
         }
 
         // Only a stopped loop is restarted. Resetting time keeps the first dt small.
-        if (updateNow && isUpdateUi) {
-            isUpdateUi = false;
+        if (updateNow && animationStopped) {
+            animationStopped = false;
             time = System.currentTimeMillis();
             postInvalidate();
         }
