@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.gms.security.ProviderInstaller;
 import com.cynoro.pilot.speech.translator.R;
 import com.cynoro.pilot.speech.translator.android.ApplicationLoader;
@@ -47,7 +45,7 @@ public class MainActivity extends BaseActivity {
 
         // Runs in the background; the first fragment is shown without waiting for the result.
         ProviderInstaller.installIfNeededAsync(this, providerListener);
-        showFragment((Fragment) StartAppFragment.newInstance());
+        showFragment(StartAppFragment.newInstance());
     }
 
     @Override
