@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener, c
         }
 
         fragNavController = new com.ncapdevi.fragnav.FragNavController(getChildFragmentManager(),  R.id.tab_container);
-        fragNavController.setTransactionListener((com.ncapdevi.fragnav.FragNavController.TransactionListener) null);
+        fragNavController.setTransactionListener(null);
         fragNavController.setRootFragmentListener(this);
         fragNavController.initialize(1, savedInstanceState);
         fragNavController.setDefaultTransactionOptions(new com.ncapdevi.fragnav.FragNavTransactionOptions.Builder().transition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).build());
