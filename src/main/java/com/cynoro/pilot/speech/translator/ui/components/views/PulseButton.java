@@ -111,7 +111,7 @@ public class PulseButton extends AppCompatImageView {
 
     public void onRmsChanged(float rmsDb){
         float newTargetLevel = 0;
-        if (rmsDb - 0> 0) {
+        if (rmsDb > 0) {
             // 10 dB maps to 1.0, the full radius range. Zero or negative input gives 0.
             newTargetLevel = rmsDb/ 10;
         }
