@@ -276,15 +276,15 @@ public class AppUtils {
     }
 
 
-    public static String translateText(String text, PhoneNumberUtil.PhoneNumberFormat translationServiceCallback) {
-        return translateTextInLocale(text, "US", translationServiceCallback);
+    public static String formatPhoneNumber(String text, PhoneNumberUtil.PhoneNumberFormat format) {
+        return formatPhoneNumberInRegion(text, "US", format);
     }
 
     /**
      * The text is parsed as a phone number and rewritten in the given format. The region is
      * defaulted and uppercased as in isValidPhoneNumberInRegion.
      */
-    public static String translateTextInLocale(String text, String countryCodeInUpper, PhoneNumberUtil.PhoneNumberFormat translationServiceCallback) {
+    public static String formatPhoneNumberInRegion(String text, String countryCodeInUpper, PhoneNumberUtil.PhoneNumberFormat format) {
         if (countryCodeInUpper == null)
             countryCodeInUpper = "US";
         else
@@ -292,7 +292,7 @@ public class AppUtils {
         try {
             Phonenumber.PhoneNumber t = PhoneNumberUtil.getInstance().parse(text, countryCodeInUpper);
 
-            return PhoneNumberUtil.getInstance().format(t, translationServiceCallback);
+            return PhoneNumberUtil.getInstance().format(t, format);
         } catch (NumberParseException e) {
             // unparsable input is returned unchanged
             return text;

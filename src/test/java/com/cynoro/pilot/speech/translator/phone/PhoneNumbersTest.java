@@ -38,11 +38,11 @@ public class PhoneNumbersTest {
         assertTrue(AppUtils.isValidPhoneNumberInRegion("99 123456", "cy"));
         assertFalse(AppUtils.isValidPhoneNumberInRegion("12", "cy"));
         assertFalse(AppUtils.isValidPhoneNumberInRegion("not a number", "cy"));
-        assertEquals("+35799123456", AppUtils.translateTextInLocale("99 123456", "cy", PhoneNumberUtil.PhoneNumberFormat.E164));
-        assertEquals("+357 99 123456", AppUtils.translateText("+35799123456", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        assertEquals("+35799123456", AppUtils.formatPhoneNumberInRegion("99 123456", "cy", PhoneNumberUtil.PhoneNumberFormat.E164));
+        assertEquals("+357 99 123456", AppUtils.formatPhoneNumber("+35799123456", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
         // Without a region, a national number is read as one of the US.
         assertTrue(AppUtils.isValidPhoneNumber("201 555 0123"));
-        assertEquals("+1 201-555-0123", AppUtils.translateText("2015550123", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+        assertEquals("+1 201-555-0123", AppUtils.formatPhoneNumber("2015550123", PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
     }
 
     @Test

@@ -110,7 +110,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHo
 
                     case 1:
                         // The stored phone number is shown in international format.
-                        holder.leftTextView.setText(AppUtils.translateText(user.getPhone(), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
+                        holder.leftTextView.setText(AppUtils.formatPhoneNumber(user.getPhone(), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
                         holder.view.setVisibility(View.GONE);
                         break;
                 }

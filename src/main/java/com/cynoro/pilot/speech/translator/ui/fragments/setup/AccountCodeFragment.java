@@ -75,7 +75,7 @@ public class AccountCodeFragment extends BaseFragment {
         progressHelper = ProgressDialog.create(getActivity());
 
         codeMessageTextView.setText(getString(R.string.account_code_message,
-                AppUtils.translateText(user.getPhone(), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)));
+                AppUtils.formatPhoneNumber(user.getPhone(), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)));
     }
 
     /**

@@ -144,7 +144,7 @@ public class AccountEnterPhoneFragment extends BaseFragment {
         if (TextUtils.isEmpty(phoneNumber) || !AppUtils.isValidPhoneNumberInRegion(phoneNumber, countryCode)) {
             toastHelper.show(R.string.toast_invalid_phone_number);
         } else {
-            String internationalPhoneNumber = AppUtils.translateTextInLocale(phoneNumber, countryCode, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+            String internationalPhoneNumber = AppUtils.formatPhoneNumberInRegion(phoneNumber, countryCode, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
             String phoneNumberPrompt = getString(R.string.dialog_phone_number_confirm_prompt);
             String continueText = getString(R.string.prompt_continue);
             String changeText = getString(R.string.prompt_change);

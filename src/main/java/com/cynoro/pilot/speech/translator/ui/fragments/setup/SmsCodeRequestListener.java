@@ -27,7 +27,7 @@ class SmsCodeRequestListener implements ConfirmationListener {
     public void onConfirm() {
         // Converts to E.164 for the request. For example, "(555) 123-4567" in region "US" becomes
         // "+15551234567".
-        String phoneNumber = AppUtils.translateTextInLocale(phone, countryCode, PhoneNumberUtil.PhoneNumberFormat.E164);
+        String phoneNumber = AppUtils.formatPhoneNumberInRegion(phone, countryCode, PhoneNumberUtil.PhoneNumberFormat.E164);
 
         // Cleared before the retriever starts.
         AppPreferences.getInstance().putString("system_sms_code", null);
