@@ -94,17 +94,17 @@ public final class StreamPlayer {
         }
     }
 
-    public void playTts(String text, String language, GenderType gender, boolean slow, SourceType sourceType, String voice) {
+    public void playTts(String text, String language, GenderType gender, boolean lowVolume, SourceType sourceType, String voice) {
         UserSession userSession = UserSession.getInstance();
         User u = userSession.getUser();
         if (u.isTTSEnabled()) {
             // Conversation playback asks for fast speech. Every other source uses normal speed.
             if (sourceType.equals(SourceType.conversation)) {
                 String url = NetworkApiUtil.getJsonServices().getTTS(u.getToken(), language, text, gender, sourceType, VoiceSpeedType.fast, voice).request().url().toString();
-                play(url, slow);
+                play(url, lowVolume);
             } else {
                 String url = NetworkApiUtil.getJsonServices().getTTS(u.getToken(), language, text, gender, sourceType, VoiceSpeedType.normal, voice).request().url().toString();
-                play(url, slow);
+                play(url, lowVolume);
             }
         }
     }
@@ -113,10 +113,10 @@ public final class StreamPlayer {
         play(url, false);
     }
 
-    public void play(String url, boolean slowVolume) {
-        // slowVolume plays at 0.05f, about 5% volume, instead of 1.0f. Playback speed is
+    public void play(String url, boolean lowVolume) {
+        // lowVolume plays at 0.05f, about 5% volume, instead of 1.0f. Playback speed is
         // unaffected.
-        if (slowVolume)
+        if (lowVolume)
             playUrl(url, 0.05f);
         else
             playUrl(url, 1.0f);
