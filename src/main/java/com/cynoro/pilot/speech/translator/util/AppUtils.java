@@ -119,8 +119,8 @@ public class AppUtils {
     /**
      * The result is rounded up. With density 1.5, 3 becomes 4.5 and then 5.
      */
-    public static int ceilDpToPixels(int pixel) {
-        int result = (int) Math.ceil(density * pixel);
+    public static int ceilDpToPixels(int dp) {
+        int result = (int) Math.ceil(density * dp);
         return result;
     }
 
