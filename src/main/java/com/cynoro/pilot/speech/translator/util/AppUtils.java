@@ -119,8 +119,8 @@ public class AppUtils {
     /**
      * The result is rounded up. With density 1.5, 3 becomes 4.5 and then 5.
      */
-    public static int ceilDpToPixels(int pixel) {
-        int result = (int) Math.ceil(density * pixel);
+    public static int ceilDpToPixels(int dp) {
+        int result = (int) Math.ceil(density * dp);
         return result;
     }
 
@@ -276,15 +276,15 @@ public class AppUtils {
     }
 
 
-    public static String translateText(String text, PhoneNumberUtil.PhoneNumberFormat translationServiceCallback) {
-        return translateTextInLocale(text, "US", translationServiceCallback);
+    public static String formatPhoneNumber(String text, PhoneNumberUtil.PhoneNumberFormat format) {
+        return formatPhoneNumberInRegion(text, "US", format);
     }
 
     /**
      * The text is parsed as a phone number and rewritten in the given format. The region is
      * defaulted and uppercased as in isValidPhoneNumberInRegion.
      */
-    public static String translateTextInLocale(String text, String countryCodeInUpper, PhoneNumberUtil.PhoneNumberFormat translationServiceCallback) {
+    public static String formatPhoneNumberInRegion(String text, String countryCodeInUpper, PhoneNumberUtil.PhoneNumberFormat format) {
         if (countryCodeInUpper == null)
             countryCodeInUpper = "US";
         else
@@ -292,7 +292,7 @@ public class AppUtils {
         try {
             Phonenumber.PhoneNumber t = PhoneNumberUtil.getInstance().parse(text, countryCodeInUpper);
 
-            return PhoneNumberUtil.getInstance().format(t, translationServiceCallback);
+            return PhoneNumberUtil.getInstance().format(t, format);
         } catch (NumberParseException e) {
             // unparsable input is returned unchanged
             return text;
