@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.backend.BackendServer;
 
-/** J9 register, J10 sign in, J11 report an unsupported language, through the app's screens. */
+/** Registering, signing in and reporting an unsupported language, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the start reaches the main screen with a guest or a stored token. */
+/** The start reaches the main screen with a guest or a stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

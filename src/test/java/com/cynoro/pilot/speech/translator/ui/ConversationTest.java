@@ -52,7 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16 host a conversation from the Pilot tab, J17 converse in its chat, with a second member on the socket. */
+/** Hosting a conversation from the Pilot tab and conversing in its chat, with a second member on the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
 

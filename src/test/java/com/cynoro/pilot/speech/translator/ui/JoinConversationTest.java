@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: join a conversation from the Pilot tab, by a typed code or a scanned QR code. */
+/** Joining a conversation from the Pilot tab, by a typed code or a scanned QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinConversationTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7, J8: the phrasebook and the translation history, opened from the translator's book icon. */
+/** The phrasebook and the translation history, opened from the translator's book icon. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasebookTest {
 

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendServer;
 import stub.gaia.EarpieceStandIn;
 
-/** J19: set up the Pilot earpieces, and check and install their firmware, over the shadowed Bluetooth. */
+/** Setting up the Pilot earpieces, and checking and installing their firmware, over the shadowed Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 public class PilotSetupTest {
 

@@ -73,7 +73,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import stub.backend.BackendServer;
 
-/** J12 edit the profile, J13 deactivate, J14 help screens, J20 rate, from the settings screen. */
+/** Editing the profile, deactivating the account, the help screens and rating, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 
 import stub.asr.AsrServer;
 
-/** J3 and J18: speech recognised on the translator and in listen mode is translated and shown. */
+/** Speech recognised on the translator and in listen mode is translated and shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FakeMicrophone.class)
 public class SpeechTest {

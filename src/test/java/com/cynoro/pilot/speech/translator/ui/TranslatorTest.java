@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J4, J5, J6: the translator tab of the main screen. */
+/** The translator tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest {
 
