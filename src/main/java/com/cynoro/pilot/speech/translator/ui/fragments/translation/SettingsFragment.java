@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
     private ProgressDialog loadingDialogHelper;
     private ActionDialog confirmDialogHelper;
     private ConfirmDialog messageDialogHelper;
-    private RatingDialog actionSheetHelper;
+    private RatingDialog ratingDialog;
 
     private Realm realm;
     private AppPreferences preferences;
@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
         loadingDialogHelper = ProgressDialog.create(getContext());
         confirmDialogHelper = ActionDialog.create(getContext());
         messageDialogHelper = ConfirmDialog.create(getContext());
-        actionSheetHelper = RatingDialog.create(getContext());
+        ratingDialog = RatingDialog.create(getContext());
         preferences = AppPreferences.getInstance();
         gaiaController = GaiaController.getInstance();
 
@@ -259,8 +259,8 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
         });
     }
 
-    private void showHelpOptions() {
-        actionSheetHelper.show(
+    private void showRatingDialog() {
+        ratingDialog.show(
         2131823117,
         2131820667,
         index -> {
@@ -750,7 +750,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
                         shareApp();
                         break;
                     case 2:
-                        showHelpOptions();
+                        showRatingDialog();
                         break;
                     case 3:
                         replaceFragment(DoorbellFragment.newInstance("from_settings"));
