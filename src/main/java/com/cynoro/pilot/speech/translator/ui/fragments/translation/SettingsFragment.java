@@ -106,7 +106,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
     private GaiaController gaiaController;
 
     private ProgressDialog loadingDialogHelper;
-    private ActionDialog confirmDialogHelper;
+    private ActionDialog actionDialog;
     private ConfirmDialog messageDialogHelper;
     private RatingDialog ratingDialog;
 
@@ -148,7 +148,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
 
         realm = Realm.getDefaultInstance();
         loadingDialogHelper = ProgressDialog.create(getContext());
-        confirmDialogHelper = ActionDialog.create(getContext());
+        actionDialog = ActionDialog.create(getContext());
         messageDialogHelper = ConfirmDialog.create(getContext());
         ratingDialog = RatingDialog.create(getContext());
         preferences = AppPreferences.getInstance();
@@ -241,7 +241,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
     private void showGuestConfirmation() {
         // The negative callback is the one that performs the guest conversion. The positive button
         // only closes the dialog.
-        confirmDialogHelper.show(
+        actionDialog.show(
         2131823127,
         2131823126,
         2131820665,
