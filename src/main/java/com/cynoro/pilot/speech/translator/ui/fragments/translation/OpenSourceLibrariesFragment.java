@@ -28,7 +28,7 @@ public class OpenSourceLibrariesFragment extends BaseFragment implements LibTask
     }
 
     @Override
-    public void onLibTaskFinished(com.mikepenz.fastadapter.adapters.ItemAdapter clickedView) {
+    public void onLibTaskFinished(com.mikepenz.fastadapter.adapters.ItemAdapter itemAdapter) {
         // progressDialog is only set in onViewCreated, so this callback must not run before the
         // view exists.
         progressDialog.dismiss();
