@@ -264,7 +264,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
         translatedResult = temp;
         fromLangFlagImageView.setImageResource(AppUtils.getFlagResourceId(languageCatalog.findPrimaryLanguage(myLanguage).getLanguageGlobalCode()));
         toLangFlagImageView.setImageResource(AppUtils.getFlagResourceId(languageCatalog.findPrimaryLanguage(friendLanguage).getLanguageGlobalCode()));
-        translatedEditText.setHint(AppUtils.getLocalizedString((int) R.string.translate_to_language, countryCode));
+        translatedEditText.setHint(AppUtils.getLocalizedString(R.string.translate_to_language, countryCode));
     }
 
     private void savePhrase() {
