@@ -189,7 +189,7 @@ public class PhrasebookFragment extends BaseFragment {
                                         // from the response are not removed from Realm.
                                         realm.executeTransactionAsync(
                                                 transactionRealm -> transactionRealm.copyToRealmOrUpdate(
-                                                        toPhrasebookLanguages(((TargetLanguagesResponse.TargetLanguagesData) response.getResult())
+                                                        toPhrasebookLanguages(response.getResult()
                                                                 .getTargetLanguages())));
                                     }
                                 }

@@ -173,7 +173,7 @@ public class PhrasebookListFragment extends BaseFragment {
                                         // existing rows instead of duplicating them.
                                         realm.executeTransactionAsync(
                                                 transactionRealm -> transactionRealm.copyToRealmOrUpdate(
-                                                        ((PhrasebooksResponse.PhrasebooksData) response.getResult()).getPhrases()));
+                                                        response.getResult().getPhrases()));
                                     }
                                 }
 
