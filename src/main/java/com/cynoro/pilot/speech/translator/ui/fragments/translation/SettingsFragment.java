@@ -106,9 +106,9 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
     private GaiaController gaiaController;
 
     private ProgressDialog loadingDialogHelper;
-    private ActionDialog confirmDialogHelper;
+    private ActionDialog actionDialog;
     private ConfirmDialog messageDialogHelper;
-    private RatingDialog actionSheetHelper;
+    private RatingDialog ratingDialog;
 
     private Realm realm;
     private AppPreferences preferences;
@@ -148,9 +148,9 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
 
         realm = Realm.getDefaultInstance();
         loadingDialogHelper = ProgressDialog.create(getContext());
-        confirmDialogHelper = ActionDialog.create(getContext());
+        actionDialog = ActionDialog.create(getContext());
         messageDialogHelper = ConfirmDialog.create(getContext());
-        actionSheetHelper = RatingDialog.create(getContext());
+        ratingDialog = RatingDialog.create(getContext());
         preferences = AppPreferences.getInstance();
         gaiaController = GaiaController.getInstance();
 
@@ -241,7 +241,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
     private void showGuestConfirmation() {
         // The negative callback is the one that performs the guest conversion. The positive button
         // only closes the dialog.
-        confirmDialogHelper.show(
+        actionDialog.show(
         2131823127,
         2131823126,
         2131820665,
@@ -259,8 +259,8 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
         });
     }
 
-    private void showHelpOptions() {
-        actionSheetHelper.show(
+    private void showRatingDialog() {
+        ratingDialog.show(
         2131823117,
         2131820667,
         index -> {
@@ -750,7 +750,7 @@ public class SettingsFragment extends BaseFragment implements ViewBooleanListene
                         shareApp();
                         break;
                     case 2:
-                        showHelpOptions();
+                        showRatingDialog();
                         break;
                     case 3:
                         replaceFragment(DoorbellFragment.newInstance("from_settings"));
