@@ -116,11 +116,11 @@ public class LanguagesAdapter extends RecyclerView.Adapter<LanguagesAdapter.View
             filteredLanguages.addAll(allLanguages);
         } else {
             text = text.toLowerCase();
-            for (Language language : allLanguages) {
-                if (!language.getEnglishName().toLowerCase().contains(text) && !language.getName().toLowerCase().contains(text))
+            for (Language code : allLanguages) {
+                if (!code.getEnglishName().toLowerCase().contains(text) && !code.getName().toLowerCase().contains(text))
                     continue;
                 else
-                    filteredLanguages.add(language);
+                    filteredLanguages.add(code);
             }
         }
         notifyDataSetChanged();
