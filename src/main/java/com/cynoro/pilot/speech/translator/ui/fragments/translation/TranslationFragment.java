@@ -118,7 +118,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
     EditText translatedEditText;
 
     private ActionDialog actionDialog;
-    private SpeechRecognitionClient appInitializer;
+    private SpeechRecognitionClient speechRecognizer;
     private String countryCode;
     private boolean playAfterTranslate = false;
     private ConfirmDialog confirmDialog;
@@ -381,18 +381,18 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
     private void startListening() {
         playAfterTranslate = true;
         showRecordingView();
-        appInitializer.startRecognition(myLanguage, "", StreamingRecognitionConfig.SourceType.PHRASE, false);
+        speechRecognizer.startRecognition(myLanguage, "", StreamingRecognitionConfig.SourceType.PHRASE, false);
     }
 
     private void stopListening() {
         resetRecordingView();
-        appInitializer.stopRecognition();
+        speechRecognizer.stopRecognition();
     }
 
     private void releaseResources() {
         // Null checks cover a fragment destroyed before onViewCreated assigned these.
-        if (appInitializer != null) {
-            appInitializer.stopRecognition();
+        if (speechRecognizer != null) {
+            speechRecognizer.stopRecognition();
         }
         if (streamPlayer != null) {
             streamPlayer.stop();
@@ -578,7 +578,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
 
-        appInitializer = SpeechRecognitionClient.getInstance();
+        speechRecognizer = SpeechRecognitionClient.getInstance();
         streamPlayer = StreamPlayer.getInstance();
         confirmDialog = ConfirmDialog.create(getActivity());
         actionDialog = ActionDialog.create(getActivity());
@@ -658,7 +658,7 @@ public class TranslationFragment extends BaseFragment implements ViewTreeObserve
 
     void setupSpeechListener() {
 
-        appInitializer.setRecognitionListener(new SpeechRecognitionListener() {
+        speechRecognizer.setRecognitionListener(new SpeechRecognitionListener() {
             @Override
             public void onPartialResult(String requestText, String result) {
                 // Partial results overwrite the input each time; only the final result starts a
